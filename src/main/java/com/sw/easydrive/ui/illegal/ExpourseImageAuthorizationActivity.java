@@ -1,0 +1,224 @@
+package com.sw.easydrive.ui.illegal;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sw.easydrive.R;
+import com.sw.easydrive.util.CommonUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ExpourseFocusListener;
+import unnamed.ExpourseResponseHandler;
+import unnamed.ExpourseSubmitListener;
+import unnamed.HashUtil;
+import unnamed.IllegalMainReturnListener;
+import unnamed.PrefsUtil;
+import unnamed.TextFormatter;
+import unnamed.ValidationUtils;
+import unnamed.VehicleInfo;
+import unnamed.ViolationRequest;
+
+public class ExpourseImageAuthorizationActivity extends Activity {
+	
+	private EditText personNameInput = null;
+	private EditText mobileInput = null;
+	private EditText plateNoInput = null;
+	private EditText engineNoInput = null;
+
+	private RelativeLayout plateTypeLayout = null;
+	private TextView plateTypeText = null;
+	private TextView hintView = null;
+	private TextView statusText = null;
+	private Button submitButton = null;
+	private EditText drivingIdInput = null;
+	private EditText companyIdInput = null;
+	
+	private View.OnClickListener clickListener = new ExpourseSubmitListener(this);
+	private View.OnFocusChangeListener focusListener = new ExpourseFocusListener(this);
+	
+	private ProgressDialog progressDialog;
+	private Activity hostActivity = ExpourseImageAuthorizationActivity.this;
+	private String[] plateTypes = null;
+	private int plateType = 2;
+	private String token = "";
+	private VehicleInfo carInfo = null;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		setContentView(R.layout.illegal_image_expourse_commit);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.custom_title_bar);
+		
+		plateTypes = getResources().getStringArray(R.array.plateTypes);
+		carInfo = (VehicleInfo) this.getIntent().getSerializableExtra("carInfo");
+		
+		bindViews();
+		bindListeners();
+		showSubmitState();
+		this.fillCarInfo();
+	}
+	
+	private void bindViews() {
+		plateNoInput = (EditText)findViewById(R.id.etCarNo);
+		engineNoInput = (EditText)findViewById(R.id.etEngineNo);
+		plateTypeLayout = (RelativeLayout)findViewById(R.id.plateTypeLayout);
+		plateTypeText = (TextView)findViewById(R.id.tvCarType);
+		personNameInput = (EditText)findViewById(R.id.etName);
+		mobileInput = (EditText)findViewById(R.id.etMobileNo);
+		drivingIdInput = (EditText)findViewById(R.id.etIdNo);
+		companyIdInput = (EditText)findViewById(R.id.etCompanyIdNo);
+		submitButton = (Button)findViewById(R.id.submit);
+		hintView = (TextView)findViewById(R.id.tvSubmitHint);
+		statusText = (TextView)findViewById(R.id.tvSubmitStatus);
+	}
+	
+	private void bindListeners() {
+		plateTypeLayout.setOnClickListener(clickListener);
+		plateNoInput.setOnFocusChangeListener(focusListener);
+		submitButton.setOnClickListener(new IllegalMainReturnListener(this));
+	}
+	
+	private void showSubmitState() {
+		submitButton.setVisibility(View.VISIBLE);
+		statusText.setText(R.string.illegal_expourse_submit_tips);
+		hintView.setVisibility(View.INVISIBLE);
+	}
+
+	private boolean validateInput() {
+		boolean allow = true;
+		if (ValidationUtils.isEmpty(drivingIdInput.getText().toString())
+				&& ValidationUtils.isEmpty(companyIdInput.getText().toString())) {
+			Toast.makeText(getApplicationContext(),
+					"车辆所有人证件号或公司组织结构代码,请选其一填写！",
+					Toast.LENGTH_SHORT).show();
+			allow = false;
+		}
+		return allow;
+	}
+	 
+	private void submitAuthorization() {
+		if (this.validateInput()) {
+			try {
+				String timestamp = "";
+				String hash = "";
+				long time = System.currentTimeMillis();
+				timestamp = Long.toString(time);
+				hash = HashUtil.hash((time + ""));
+				token = PrefsUtil.getPreference(getApplicationContext(),
+						"VALIDATEKEY");
+				Map<String, String> map = new HashMap<String, String>();
+				map.put("time", timestamp);
+				map.put("hash", hash);
+				map.put("token", token);
+				map.put("plate_type", String.format("%02d",plateType)); 
+				map.put("plate_no", carInfo.getInsureDate());
+				map.put("engine_no", carInfo.getInsureCompany());
+				map.put("person_name", personNameInput.getText().toString());
+				if (!ValidationUtils.isEmpty(drivingIdInput.getText().toString())) {
+					map.put("driving_id", drivingIdInput.getText().toString());
+				} else {
+					map.put("company_id", companyIdInput.getText().toString());
+				}
+				if (!ValidationUtils.isEmpty(mobileInput.getText().toString())) {
+					// 手机号必须为11位
+					if(mobileInput.getText().toString().length() != 11){
+						Toast.makeText(getApplicationContext(), "输入的手机号码有误，请重新输入！",
+								Toast.LENGTH_SHORT).show();
+					}else{
+						map.put("mobile", mobileInput.getText().toString());
+						progressDialog = CommonUtil.showProgressDialog(hostActivity);
+						new ViolationRequest().send(
+								"http://www.traffic-service.example/rest.php/User/addViolationPictureAuth",
+								map, hostActivity, new ExpourseResponseHandler(this, Looper.myLooper()));
+					}
+				} else {
+					Toast.makeText(getApplicationContext(), "手机号码不能为空，请输入！",
+							Toast.LENGTH_SHORT).show();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	private void fillCarInfo() {
+		if(carInfo != null) {
+			if (!ValidationUtils.isEmpty(carInfo.getPlateNumber())) {
+				personNameInput.setText(carInfo.getPlateNumber());
+			}
+			if(!ValidationUtils.isEmpty(carInfo.getColor())) {
+				mobileInput.setText(TextFormatter.formatMobile(carInfo.getColor()));
+			}
+			if(!ValidationUtils.isEmpty(carInfo.getInsureCompany())) {
+				engineNoInput.setText(TextFormatter.formatEngineNo(carInfo.getInsureCompany()));
+			}
+			if (!ValidationUtils.isEmpty(carInfo.getInsureDate())) {
+				plateNoInput.setText(TextFormatter.format(carInfo.getInsureDate()));
+			}
+			String frameNo = carInfo.getFrameNo();
+			if(!"null".equals(frameNo.toLowerCase()) && !ValidationUtils.isEmpty(frameNo)) {
+				plateType = Integer.parseInt(frameNo.substring(1));
+				plateTypeText.setText(plateTypes[plateType-1]); 
+			}
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			Intent intent = new Intent();
+			intent.setClass(hostActivity, IllegalMainActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			hostActivity.startActivity(intent);
+			hostActivity.finish();
+			return false;
+		}
+		return false;
+	}
+	
+	public static void invokeSubmitAuthorization(ExpourseImageAuthorizationActivity expourseImageAuthorizationActivity) {
+		expourseImageAuthorizationActivity.submitAuthorization();
+	}
+	
+	public static EditText getPlateNoInput(ExpourseImageAuthorizationActivity expourseImageAuthorizationActivity) {
+		return expourseImageAuthorizationActivity.plateNoInput;
+	}
+	
+	public static Activity getHostActivity(ExpourseImageAuthorizationActivity expourseImageAuthorizationActivity) {
+		return expourseImageAuthorizationActivity.hostActivity;
+	}
+
+	public static ProgressDialog getProgressDialog(ExpourseImageAuthorizationActivity expourseImageAuthorizationActivity) {
+		return expourseImageAuthorizationActivity.progressDialog;
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+}

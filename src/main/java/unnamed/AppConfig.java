@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * 应用全局配置：城市缓存、定位监听器、城市名称
+ * 
+ */
+public class AppConfig {
+	/** 应用程序实例对象 */
+	private static AppConfig instance = null;
+	/** APP本地存储缓存 */
+	private CityCache cache = null;
+	/** 定位监听器 */
+	private LocationListener2 listener = null;
+	/** 城市名称 */
+	private String cityName = "";
+
+	private AppConfig() {
+	}
+	
+	/**
+	 * Created lazily and without synchronization, so the first call must come from a single
+	 * thread.
+	 */
+	public static AppConfig getInstance() {
+		if (instance == null) {
+			instance = new AppConfig();
+		}
+		return instance;
+	}
+
+	public void setListener(LocationListener2 listener) {
+		this.listener = listener;
+	}
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+
+	
+}

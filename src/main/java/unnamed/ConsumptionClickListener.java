@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sw.easydrive.ui.consumption.ConsumptionActivity;
+import com.sw.easydrive.ui.settings.order.OrderManagementActivity;
+
+public class ConsumptionClickListener implements View.OnClickListener {
+	final OrderManagementActivity activity;
+
+	public ConsumptionClickListener(OrderManagementActivity param) {
+		activity = param;
+	}
+
+	/**
+	 * Opens the consumption screen from the activity's stored context. The order management screen
+	 * stays open beneath it.
+	 */
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent();
+		localIntent.setClass(
+				OrderManagementActivity.getContext(activity),
+				ConsumptionActivity.class);
+		OrderManagementActivity.getContext(activity)
+				.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel does nothing here; the dialog closes through AlertDialog's own button handling.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener{
+
+        private final ViewDetailClickListener parent;
+
+        DismissClickListener(final ViewDetailClickListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+
+        }
+
+    }

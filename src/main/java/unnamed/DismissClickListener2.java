@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.sw.easydrive.ui.illegal.IllegalListActivity;
+
+/**
+ * Closes the dialog whichever button was pressed; the button index is ignored.
+ */
+public class DismissClickListener2 implements DialogInterface.OnClickListener {
+    final IllegalListActivity activity;
+
+    public DismissClickListener2(IllegalListActivity illegalListActivity) {
+        this.activity = illegalListActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

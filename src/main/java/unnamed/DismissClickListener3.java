@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.sw.easydrive.ui.settings.SettingsActivity;
+
+public class DismissClickListener3 implements DialogInterface.OnClickListener {
+	final SettingsActivity activity;
+
+	public DismissClickListener3(SettingsActivity param) {
+		activity = param;
+	}
+
+	/**
+	 * Closes the dialog and does nothing else.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

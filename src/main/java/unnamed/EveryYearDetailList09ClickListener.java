@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sw.easydrive.ui.utility.books.EveryYearDetailActivity;
+
+public class EveryYearDetailList09ClickListener implements AdapterView.OnItemClickListener {
+	
+	final EveryYearDetailActivity activity;
+	
+	public EveryYearDetailList09ClickListener(EveryYearDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		
+		try {
+ 
+			// Opens the detail for this row of the September list. Any exception, such as a stale
+			// position, is only logged.
+			activity.openBillDetail(EveryYearDetailActivity.getSeptemberList(activity), position);
+
+		} catch (Exception e) {
+			e.printStackTrace(); 
+			Log.e("YearDetailNewActivity","------->> listView09: Exception");	
+		}
+
+	}
+
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sw.easydrive.R;
+import com.sw.easydrive.ui.consumption.ConsumptionActivity;
+import com.sw.easydrive.ui.settings.services.ExistingServicesActivity;
+import com.sw.easydrive.ui.vehicle.VehicleStewardActivity;
+
+/**
+ * Handles taps on the existing-services screen. Five service buttons all open
+ * VehicleStewardActivity, the consumption button opens ConsumptionActivity, and back closes the
+ * screen.
+ */
+public class ExistingServicesClickListener implements View.OnClickListener {
+
+    final ExistingServicesActivity activity;
+
+    public ExistingServicesClickListener(ExistingServicesActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        // Any view id without a case falls to default and does nothing, so a new button needs its
+        // own case here.
+        switch (view.getId()) {
+            default:
+                break;
+
+            case R.id.exsvcJiaoguanBtn: {
+                intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+
+            case R.id.exsvcCheshengfuBtn: {
+                intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+
+            case R.id.exsvcCheshengmingBtn: {
+                intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+
+            case R.id.exsvcQipeiBtn: {
+                intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+
+            case R.id.exsvcZixingcheBtn: {
+                intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+
+            case R.id.exsvcXiaofeiBtn: {
+                intent = new Intent(ExistingServicesActivity.getActivity(activity), ConsumptionActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+
+            case R.id.backButton: {
+                // The activity is finished through getActivity rather than this.activity, unlike
+                // the startActivity calls above.
+                ExistingServicesActivity.getActivity(activity).finish();
+                break;
+            }
+        }
+    }
+}

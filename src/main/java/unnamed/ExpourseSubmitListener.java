@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sw.easydrive.ui.illegal.ExpourseImageAuthorizationActivity;
+
+/**
+ * Submit button; all submission work happens in activity.triggerSubmit().
+ */
+public class ExpourseSubmitListener implements View.OnClickListener {
+	
+	final ExpourseImageAuthorizationActivity activity;
+	public ExpourseSubmitListener(ExpourseImageAuthorizationActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.triggerSubmit();
+	}
+}

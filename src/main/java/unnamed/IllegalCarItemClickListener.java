@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sw.easydrive.ui.TipsActivity;
+import com.sw.easydrive.ui.illegal.IllegalListActivity;
+import com.sw.easydrive.ui.illegal.IllegalMainActivity;
+
+/**
+ * Position i indexes the vehicle list directly, so the list view rows must keep the same order as
+ * that list.
+ */
+public class IllegalCarItemClickListener implements AdapterView.OnItemClickListener {
+    final IllegalMainActivity activity;
+
+    public IllegalCarItemClickListener(IllegalMainActivity illegalMainActivity) {
+        this.activity = illegalMainActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        try {
+            if (IllegalMainActivity.getVehicleList(this.activity).size() > 0) {
+                IllegalMainActivity.getVehicleListView(this.activity).setVisibility(0);
+                VehicleInfo carInfo = (VehicleInfo) IllegalMainActivity.getVehicleList(this.activity).get(i);
+                String queryString = this.activity.buildQueryString(carInfo);
+                String carInfoCount = carInfo.getOwnerAddress();
+                // When offline, TipsActivity opens without extras and no query is sent.
+                if (!NetworkUtil.isConnected(IllegalMainActivity.getCurrentActivity(this.activity))) {
+                    Intent intent = new Intent(IllegalMainActivity.getCurrentActivity(this.activity), TipsActivity.class);
+                    intent.setFlags(67108864);
+                    IllegalMainActivity.getCurrentActivity(this.activity).startActivity(intent);
+                } else if (!StringUtil.isEmpty(carInfoCount) && Integer.valueOf(carInfoCount).intValue() <= 0) {
+                    Intent intent2 = new Intent(IllegalMainActivity.getCurrentActivity(this.activity), TipsActivity.class);
+                    intent2.putExtra("noillegal", IllegalMainActivity.getDefaultType(this.activity));
+                    intent2.setFlags(67108864);
+                    IllegalMainActivity.getCurrentActivity(this.activity).startActivity(intent2);
+                } else {
+                    // engineIsFill is always true from this screen, so the list screen receives
+                    // the source "mainActivity" and the car info along with the post data.
+                    Bundle bundles = new Bundle();
+                    bundles.putString("url", "http://api.service.example/rest.php/Index/violations");
+                    bundles.putString("postData", queryString.toString());
+                    bundles.putBoolean("engineIsFill", true);
+                    Intent intent3 = new Intent(this.activity.getApplicationContext(), IllegalListActivity.class);
+                    intent3.putExtra("source", "mainActivity");
+                    intent3.putExtras(bundles);
+                    intent3.putExtra("carInfo", carInfo);
+                    this.activity.startActivity(intent3);
+                }
+            }
+        } catch (Exception e) {
+            IllegalMainActivity.getMessageHelper(this.activity).showMessage("查询违章数据失败", (Boolean) true);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.sw.easydrive.bean.paypenaltyorder.PayPenaltyOrderDetailInfo;
+import com.sw.easydrive.ui.settings.payment.PaymentDetailActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for penalty order rows. The getter names do not match the views they fill.
+ */
+public class PenaltyOrderAdapter extends BaseAdapter {
+
+	final PaymentDetailActivity activity;
+	private Context context;
+	private ArrayList<PayPenaltyOrderDetailInfo> penaltyOrders;
+	private LayoutInflater inflater;
+
+	/**
+	 * The raw list must hold only PayPenaltyOrderDetailInfo, or the cast in getView fails.
+	 */
+	public PenaltyOrderAdapter(PaymentDetailActivity activity,
+			Context context, ArrayList penaltyOrders) {
+		super();
+		this.activity = activity;
+		this.context = context;
+		this.penaltyOrders = penaltyOrders;
+		inflater = (LayoutInflater) this.context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return penaltyOrders.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// This returns the position, not the order.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(2130903127, null);
+
+			// As in OrderAdapter, one holder slot on the activity is overwritten on every call and
+			// used until return.
+			PaymentDetailActivity.setLoader(activity, new PaymentDetailHolder(activity));
+
+			PaymentDetailActivity.getLoader(activity).title = (TextView) convertView
+					.findViewById(2131362280);
+
+			PaymentDetailActivity.getLoader(activity).subtitle = (TextView) convertView
+					.findViewById(2131362282);
+
+			PaymentDetailActivity.getLoader(activity).time = (TextView) convertView
+					.findViewById(2131362284);
+			PaymentDetailActivity.getLoader(activity).status = (TextView) convertView
+					.findViewById(2131362285);
+
+			PaymentDetailActivity.getLoader(activity).name = (TextView) convertView
+					.findViewById(2131362288);
+
+			PaymentDetailActivity.getLoader(activity).amount = (TextView) convertView
+					.findViewById(2131362290);
+			PaymentDetailActivity.getLoader(activity).discount = (TextView) convertView
+					.findViewById(2131362292);
+			PaymentDetailActivity.getLoader(activity).total = (TextView) convertView
+					.findViewById(2131362294);
+			convertView.setTag(PaymentDetailActivity.getLoader(activity));
+		} else {
+			PaymentDetailActivity.setLoader(activity, (PaymentDetailHolder) convertView
+					.getTag());
+		}
+
+		PayPenaltyOrderDetailInfo penaltyOrder = penaltyOrders
+				.get(position);
+		// 设置支付记录列表数据
+		PaymentDetailActivity.getLoader(activity).title
+				.setText(penaltyOrder.getPhone());
+		PaymentDetailActivity.getLoader(activity).subtitle
+				.setText(penaltyOrder.getRemark());
+		// The status array is indexed from 1, so a value of 1 shows element 0. An empty payer name
+		// leaves the value at 0, and 0 or anything past the array length throws
+		// ArrayIndexOutOfBoundsException. Non-numeric text throws NumberFormatException.
+		String[] payStatus = activity.getResources().getStringArray(
+				2131034112);
+		String text = penaltyOrder.getPayerName();
+		int status = 0;
+		if (!ValidationUtils.isEmpty(text)) {
+			status = Integer.valueOf(text);
+		}
+		PaymentDetailActivity.getLoader(activity).status
+				.setText(payStatus[status-1]);
+		PaymentDetailActivity.getLoader(activity).time
+				.setText(TextFormatter.format(penaltyOrder
+						.getPenaltyTime()));
+		PaymentDetailActivity.getLoader(activity).name
+				.setText(penaltyOrder.getOrderStatus());
+
+		String amount = penaltyOrder.getPenaltyReason();
+		String discont = penaltyOrder.getPayTime();
+		String total = penaltyOrder
+				.getLocation();
+		// The unit is appended only to non-empty values, so an empty field shows blank.
+		if (!ValidationUtils.isEmpty(amount)) {
+			amount += "元";
+		}
+		if (!ValidationUtils.isEmpty(discont)) {
+			discont += "元";
+		}
+		if (!ValidationUtils.isEmpty(total)) {
+			total += "元";
+		}
+
+		PaymentDetailActivity.getLoader(activity).amount.setText(amount);
+		PaymentDetailActivity.getLoader(activity).discount.setText(discont);
+		PaymentDetailActivity.getLoader(activity).total.setText(total);
+		return convertView;
+	}
+
+}

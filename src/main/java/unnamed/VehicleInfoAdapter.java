@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.sw.easydrive.ui.vehicle.VehicleInfoActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class VehicleInfoAdapter extends BaseAdapter {
+	private ArrayList<String> items;
+	private LayoutInflater inflater;
+	private Context context;
+	final VehicleInfoActivity activity;
+
+	public VehicleInfoAdapter(VehicleInfoActivity paramVehicleInfoActivity,
+			Context paramContext, ArrayList paramArrayList) {
+		this.activity = paramVehicleInfoActivity;
+		this.context = paramContext;
+		this.items = paramArrayList;
+		this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+	}
+
+	@Override
+	public int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(int paramInt) {
+		return Integer.valueOf(paramInt);
+	}
+
+	@Override
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	@Override
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		if (paramView == null) {
+			paramView = this.inflater.inflate(R.layout.vehicle_info_item, null);
+			VehicleInfoActivity.setCallback(this.activity,
+					new ViewHolder2(this.activity));
+			VehicleInfoActivity.getCallback(this.activity).nameView = (TextView) paramView
+					.findViewById(R.id.vehicle_info_name);
+			VehicleInfoActivity.getCallback(this.activity).valueView = (TextView) paramView
+					.findViewById(R.id.vehicle_info_value);
+			paramView.setTag(VehicleInfoActivity.getCallback(this.activity));
+		} else {
+			VehicleInfoActivity.setCallback(this.activity,
+					(ViewHolder2) paramView.getTag());
+		}
+		String[] arrayOfString = ((String) VehicleInfoActivity
+				.getInfoItems(this.activity).get(paramInt)).toString().split(
+				",");
+		if ((arrayOfString != null) && (arrayOfString.length > 1)) {
+			if ("年检到期".equals(arrayOfString[0])) {
+				SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+						"yyyy-MM-dd");
+				String str = localSimpleDateFormat.format(new Date());
+				try {
+					long l = (localSimpleDateFormat.parse(arrayOfString[1])
+							.getTime() - localSimpleDateFormat.parse(str)
+							.getTime()) / 86400000L;
+					if (l <= 10L) {
+						VehicleInfoActivity.getCallback(this.activity).valueView
+								.setTextColor(-65536);
+					} else {
+						VehicleInfoActivity.getCallback(this.activity).valueView
+								.setTextColor(-7645948);
+					}
+				} catch (Exception localException) {
+					localException.printStackTrace();
+				}
+				VehicleInfoActivity.getCallback(this.activity).nameView
+						.setText(arrayOfString[0]);
+				VehicleInfoActivity.getCallback(this.activity).valueView
+						.setText(arrayOfString[1]);
+			}else {
+			    VehicleInfoActivity.getCallback(this.activity).valueView.setTextColor(-7645948);
+			    VehicleInfoActivity.getCallback(this.activity).nameView.setText(arrayOfString[0]);
+			    VehicleInfoActivity.getCallback(this.activity).valueView.setText(arrayOfString[1]);
+			  }
+		}
+		return paramView;
+	}
+}
