@@ -13,6 +13,8 @@ public class AppConfig {
 	private LocationListener2 listener = null;
 	/** 城市名称 */
 	private String cityName = "";
+	/** 设备id */
+	private String deviceId = "";
 
 	private AppConfig() {
 	}
@@ -30,6 +32,14 @@ public class AppConfig {
 
 	public void setListener(LocationListener2 listener) {
 		this.listener = listener;
+	}
+
+	public void setScreenInfo(LocationListener2 listener) {
+		setListener(listener);
+	}
+
+	public void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
 	}
 
 	public void setCityName(String cityName) {

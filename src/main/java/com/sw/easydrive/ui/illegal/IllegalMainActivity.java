@@ -174,7 +174,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
     }
 
     private void showBackground() {
-        if (EnvironmenParams.n) {
+        if (EnvironmenParams.backgroundLoaded) {
             Object info = PrefsUtil.getObject(currentActivity, "mainImageInfo");
             if (info instanceof ResultInfo) {
                 loadBackgroundImage((ResultInfo) info);
@@ -276,8 +276,8 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
             }
             loadVehicles();
         }
-        if (EnvironmenParams.f) {
-            EnvironmenParams.f = false;
+        if (EnvironmenParams.loginChanged) {
+            EnvironmenParams.loginChanged = false;
             if (vehicleList != null) {
                 vehicleList.clear();
             }

@@ -304,8 +304,8 @@ public class ConsigneeManageActivity extends Activity {
 
 	@Override
 	protected void onRestart() {
-		if (EnvironmenParams.g) {
-			EnvironmenParams.g = false;
+		if (EnvironmenParams.addressListChanged) {
+			EnvironmenParams.addressListChanged = false;
 			// 重新发起请求，获取最新的收货人地址列表
 			fetchConsignees();
 		}

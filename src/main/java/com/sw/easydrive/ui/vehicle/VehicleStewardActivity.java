@@ -149,11 +149,11 @@ public class VehicleStewardActivity extends Activity implements
 	}
 
 	/**
-	 * Reloads only while EnvironmenParams.needRefresh is set, and before super.onRestart. The flag
+	 * Reloads only while EnvironmenParams.c is set, and before super.onRestart. The flag
 	 * is not cleared here.
 	 */
 	protected void onRestart() {
-		if (EnvironmenParams.needRefresh) {
+		if (EnvironmenParams.c) {
 			checkLoginAndLoad();
 		}
 		super.onRestart();

@@ -1,9 +1,0 @@
-package com.sw.easydrive;
-
-/**
- * constants used to interact with the application's resources.
- */
-public final class R {
-
-
-}

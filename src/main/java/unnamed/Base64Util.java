@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.util.Base64;
+
+/**
+ * Base64编解码
+ */
+public class Base64Util {
+	public static byte[] encode(byte[] data) {
+		return Base64.encode(data, Base64.DEFAULT);
+	}
+
+	public static byte[] decode(byte[] data) {
+		return Base64.decode(data, Base64.DEFAULT);
+	}
+}

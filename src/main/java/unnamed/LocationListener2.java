@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * 屏幕尺寸(像素)
+ */
+public class LocationListener2 {
+	private int width;
+	private int height;
+
+	public int getWidth() {
+		return width;
+	}
+
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
+	}
+}
