@@ -27,5 +27,7 @@ public class Constants {
 	public static int STATE_FAILED = 3;
 	/** 支付地址的键 */
 	public static String PAY_URL_KEY = "ABCPAYURL";
+	/** 服务器地址：ApiClient与所有接口地址都由它拼出 */
+	public static String SERVER_URL = "https://www.api-host.example";
 
 }
