@@ -30,13 +30,13 @@ class OrderConfirmClickListener implements DialogInterface.OnClickListener {
 		String mode = "00";
 		// tn is read from the reply map stored by OrderSignatureHandler, so that map must already
 		// be set.
-		String tn = (String) OrderDetailActivity.getExtras3(
+		String tn = (String) OrderDetailActivity.getExtras(
 				handler.activity).get("tn");
-		int ret = PayPlugin.startPay(OrderDetailActivity
+		int ret = UnionPayLauncher.startPay(OrderDetailActivity
 				.getActivity(handler.activity), null, null, tn, mode);
 		// -1: payment plugin not available
 		if (ret == -1)
-			PayPluginInstaller
+			UnionPayLauncher
 					.install(OrderDetailActivity
 							.getActivity(handler.activity));
 	}
