@@ -8,7 +8,7 @@ public class ApiClient {
 	/** HTTP请求对象 */
 	private static HttpClient httpClient = new HttpClient();
 	/** 服务器地址 */
-	private static String baseUrl = "https://www.api-host.example/rest.php/";
+	private static String baseUrl = "/rest.php/";
 	
 	/**
 	 * <p>
@@ -20,7 +20,7 @@ public class ApiClient {
 	 */
 	private static String buildUrl(String relativeUrl) {
 		// Plain concatenation. baseUrl ends with a slash, so relativeUrl must not start with one.
-		return baseUrl + relativeUrl;
+		return Constants.SERVER_URL + baseUrl + relativeUrl;
 	}
 
 	/**

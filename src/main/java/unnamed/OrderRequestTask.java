@@ -79,7 +79,7 @@ class OrderRequestTask implements Runnable
             // The second request fetches the payment signature. tn stays "" when orderId, the
             // response or its data is empty.
             if(!StringUtil.isEmpty(owner.orderId)) {
-            	String urlSub = "https://www.car-service.example/rest.php/Purchase/getOrderSignatureNew?order_id=" + owner.orderId;
+            	String urlSub = Constants.SERVER_URL + "/rest.php/Purchase/getOrderSignatureNew?order_id=" + owner.orderId;
             	Map<String, String> paramsMap = new HashMap<String, String>();
             	paramsMap.put("time", paramsArray[0]);
                 paramsMap.put("hash", paramsArray[1]);

@@ -37,7 +37,7 @@ class PayRequestTask implements Runnable {
 					localJSONObject2 = localJSONObject2
 							.getJSONObject("data");
 					String orderId = localJSONObject2.getString("orderid");
-					String url = "http://www.pay-service.example/rest.php/User/showOrderDetail?"
+					String url = Constants.SERVER_URL + "/rest.php/User/showOrderDetail?"
 							+ "orderid=" + orderId;
 					if (!StringUtil.isEmpty(orderId)) {
 						String orderResponse = HttpClientUtil.get(url,

@@ -87,7 +87,7 @@ class UppayRequestTask implements Runnable
                 param.put("token", paramsArray[2]);
             	
 				param.put("orderid", orderId);
-            	String urlSub = "https://www.car-service.example/rest.php/User/showOrderDetail?orderid=" + orderId;
+            	String urlSub = Constants.SERVER_URL + "/rest.php/User/showOrderDetail?orderid=" + orderId;
             	String dataStr =  HttpClientUtil.request(urlSub, param, UppayRequest.context);
             	JSONObject jObject = new JSONObject(dataStr);
 				// get throws when data is absent, and an empty value is turned into the busy
