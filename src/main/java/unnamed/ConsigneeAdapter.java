@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.sw.easydrive.R;
 import com.sw.easydrive.bean.buyservice.ConsigneeInfo;
 
 import java.util.HashMap;

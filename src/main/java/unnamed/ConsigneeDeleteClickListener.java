@@ -53,7 +53,7 @@ public class ConsigneeDeleteClickListener implements View.OnClickListener {
 				
 				// Looper.myLooper() is the looper of the click thread, so the reply is handled on
 				// the UI thread.
-				new SignedRequest().startRequest("https://www.service.example/rest.php/User/deleteExpressContact",
+				new SignedRequest().startRequest(Constants.SERVER_URL + "/rest.php/User/deleteExpressContact",
 											 params,
 											 ConsigneeDetailsActivity.getHostActivity(activity), 
 											 new ConsigneeDeleteHandler(activity, Looper.myLooper()));

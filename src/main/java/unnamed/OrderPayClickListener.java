@@ -43,7 +43,7 @@ public class OrderPayClickListener implements View.OnClickListener {
 					ProgressDialog.show(OrderDetailActivity.getActivity(activity),
 							"提示", "系统正在处理您的请求..."));
 			new ApiRequest().send(
-					"https://www.service.example/rest.php/Purchase/getOrderSignatureNew",
+					Constants.SERVER_URL + "/rest.php/Purchase/getOrderSignatureNew",
 					params, OrderDetailActivity.getActivity(activity),
 					new OrderSignatureHandler(activity, Looper
 							.myLooper()));
@@ -53,7 +53,7 @@ public class OrderPayClickListener implements View.OnClickListener {
 					ProgressDialog.show(OrderDetailActivity.getActivity(activity),
 							"提示", "系统正在处理您的请求..."));
 			new ApiRequest().send(
-					"https://www.service.example/rest.php/Purchase/getOrderSignatureNew",
+					Constants.SERVER_URL + "/rest.php/Purchase/getOrderSignatureNew",
 					params, OrderDetailActivity.getActivity(activity),
 					new OrderSignatureHandler(activity, Looper
 							.myLooper()));

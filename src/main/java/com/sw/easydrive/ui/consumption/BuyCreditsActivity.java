@@ -221,6 +221,7 @@ public class BuyCreditsActivity extends Activity {
 			Bundle bundle = data.getExtras();
 			String result = bundle.getString("pay_result");
 			if (result.equalsIgnoreCase("success")) {
+				EnvironmenParams.e = true;
 				str = "缴款支付成功！";
 			} else if (result.equalsIgnoreCase("fail")) {
 				str = "缴款支付失败！";

@@ -236,6 +236,7 @@ public class ServiceDetailByWebView extends Activity {
 			String payResult = bundle.getString("pay_result");
 			String result = "";
 			if (payResult.equalsIgnoreCase("success")) {
+				EnvironmenParams.e = true;
 				result = "缴款支付成功！";
 			} else if (payResult.equalsIgnoreCase("fail")) {
 				result = "缴款支付失败！";

@@ -387,6 +387,7 @@ public class IllegalDetailActivity extends Activity {
 			Bundle extras = data.getExtras();
 			payResult = extras.getString("pay_result");
 			if (payResult.equalsIgnoreCase("success")) {
+				EnvironmenParams.payViolationSuccess = true;
 				resultMsg = "缴款支付成功！\n\n" + "\t请勿重复缴款，10秒后再查违章！";
 			} else if (payResult.equalsIgnoreCase("fail")) {
 				resultMsg = "缴款支付失败！";

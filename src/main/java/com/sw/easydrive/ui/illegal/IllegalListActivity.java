@@ -365,6 +365,7 @@ public class IllegalListActivity extends Activity {
 			String msg = "";
 			String str = data.getExtras().getString("pay_result");
 			if (str.equalsIgnoreCase("success")) {
+				EnvironmenParams.e = true;
 				msg = "缴款支付成功！\n\n\t请勿重复缴款，10秒后再查违章！";
 			} else if (str.equalsIgnoreCase("fail")) {
 				msg = "缴款支付失败！";

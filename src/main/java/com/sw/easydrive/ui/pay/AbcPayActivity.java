@@ -75,6 +75,6 @@ public class AbcPayActivity extends Activity {
 			webView.goBack();
 			return true;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 }

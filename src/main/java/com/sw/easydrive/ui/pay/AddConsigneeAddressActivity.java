@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.AddConsigneeCloseListener;
 import unnamed.AddConsigneeHandler;
 import unnamed.AddConsigneeSubmitListener;
@@ -104,7 +105,7 @@ public class AddConsigneeAddressActivity extends Activity {
 				signInParams.put("address", addressInput.getText().toString());
 				progressDialog = ProgressDialog.show(hostActivity, "提示", "系统正在处理您的请求...");
 				new SignedRequest().startRequest(
-						"http://www.carservice.example/rest.php/User/addExpressContact", signInParams, hostActivity,
+						Constants.SERVER_URL + "/rest.php/User/addExpressContact", signInParams, hostActivity,
 						new AddConsigneeHandler(this, Looper.myLooper()));
 			} catch (Exception e) {
 				e.printStackTrace();

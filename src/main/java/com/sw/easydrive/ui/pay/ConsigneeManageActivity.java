@@ -90,7 +90,7 @@ public class ConsigneeManageActivity extends Activity {
 		String validateKey = PrefsUtil.getPreference(hostActivity, "VALIDATEKEY");
 		if (fromWhere == Constants.STATE_FAILED) {
 			urlBuilder = new StringBuilder(
-					"http://www.carservice.example/rest.php/Purchase/buyCard");
+					Constants.SERVER_URL + "/rest.php/Purchase/buyCard");
 			urlBuilder.append("?token=").append(validateKey);
 			signBuilder = new StringBuffer();
 			long currentTime = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public class ConsigneeManageActivity extends Activity {
 			signInParams.put("token", token);
 			progressDialog = ProgressDialog.show(hostActivity, "提示", "系统正在处理您的请求...");
 			new SignedRequest().startRequest(
-					"http://www.carservice.example/rest.php/User/getExpressContact", signInParams, hostActivity,
+					Constants.SERVER_URL + "/rest.php/User/getExpressContact", signInParams, hostActivity,
 					new ConsigneeManageHandler(this, Looper.myLooper()));
 		} catch (Exception e) {
 		}
@@ -253,6 +253,7 @@ public class ConsigneeManageActivity extends Activity {
 			String msg = "";
 			String str = intent.getExtras().getString("pay_result");
 			if (str.equalsIgnoreCase("success")) {
+				EnvironmenParams.e = true;
 				msg = "缴款支付成功！";
 			} else if (str.equalsIgnoreCase("fail")) {
 				msg = "缴款支付失败！";

@@ -1,6 +1,7 @@
 package com.sw.easydrive.ui.settings.order;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ import unnamed.OrderDetailBackListener;
 import unnamed.OrderDetailViewHolder;
 import unnamed.OrderInfo;
 import unnamed.OrderPayClickListener;
+import unnamed.PayResultDialogListener;
 import unnamed.StringUtil;
 
 /**
@@ -136,7 +138,7 @@ public class OrderDetailActivity extends Activity {
 				// Each non-empty field becomes its own single-field OrderInfo row, in this fixed
 				// order: customer, service, total, refund, pay time, phone, paid, status. An order
 				// with only a name and a total gives 2 rows.
-				List<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
+				ArrayList<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
 
 				if (!StringUtil.isEmpty(orderInfo.getCustomerName())) {
 					OrderInfo order = new OrderInfo();
@@ -227,6 +229,27 @@ public class OrderDetailActivity extends Activity {
 		loadOrderDetail();
 		bindListeners();
 		setupHeader();
+	}
+
+	/**
+	 * 银联支付结果返回
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data != null) {
+			String payResult = data.getExtras().getString("pay_result");
+			String msg = "";
+			if ("success".equalsIgnoreCase(payResult)) {
+				EnvironmenParams.paySucceeded = true;
+				msg = "缴款支付成功！";
+			} else if ("fail".equalsIgnoreCase(payResult)) {
+				msg = "缴款支付失败！";
+			} else if ("cancel".equalsIgnoreCase(payResult)) {
+				msg = "用户取消了缴款支付！";
+			}
+			new AlertDialog.Builder(this).setTitle("提示").setMessage(msg)
+					.setNegativeButton("确 定", new PayResultDialogListener(this)).create().show();
+		}
 	}
 
 	@Override

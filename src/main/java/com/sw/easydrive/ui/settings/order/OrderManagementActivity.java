@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.ConsumptionClickListener;
 import unnamed.HashUtil;
 import unnamed.NetworkUtil;
@@ -190,7 +191,7 @@ public class OrderManagementActivity extends Activity {
 				// sent as time "12345" along with the hash of "12345".
 				long timestamp = System.currentTimeMillis();
 				String hash = HashUtil.hash(String.valueOf(timestamp));
-				String url = "https://www.service.example/rest.php/Purchase/getOrderList";
+				String url = Constants.SERVER_URL + "/rest.php/Purchase/getOrderList";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("time", String.valueOf(timestamp));
 				params.put("hash", hash);

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 
 import com.sw.easydrive.ui.pay.AbcPayActivity;
 
-public class AbcPayWebViewClient extends WebViewClient {
+public class SslIgnoringWebViewClient extends WebViewClient {
 	
 	final AbcPayActivity activity;
 	
-	public AbcPayWebViewClient(AbcPayActivity act) {
+	public SslIgnoringWebViewClient(AbcPayActivity act) {
 		super();
 		this.activity = act;
 	}
