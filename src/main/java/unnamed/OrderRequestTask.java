@@ -47,15 +47,13 @@ class OrderRequestTask implements Runnable
         	
             OrderRequest.response = HttpClientUtil.request(OrderRequest.url, paramsmap, OrderRequest.context);
             JSONObject jo = new JSONObject(OrderRequest.response);
-            // data is read before error_code is checked. An error response with no data object
-            // fails with a JSONException instead of the server's message.
-            JSONObject joData = jo.getJSONObject("data");
         	String errorCode = jo.getString("error_code");
         	String message = jo.getString("message");
         	
         	if(!"0".equals(errorCode)){
 				throw new Exception(message);
 			}
+            JSONObject joData = jo.getJSONObject("data");
         	
         	owner.orderNo = joData.getString("order_no");
         	owner.price = joData.getString("price");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -44,13 +45,13 @@ public class ServiceCheckTask extends PayTask implements Handler.Callback {
 					Map<String, String> signParams = new HashMap<String, String>(params);
 					signParams.remove("amount");
 					signParams.put("order_id", order.getString("id"));
-					dialog = android.app.ProgressDialog.show(activity, "提示", "系统正在处理您的请求...");
+					dialog = ProgressDialog.show(activity, "提示", "系统正在处理您的请求...");
 					new ApiRequest().send(Constants.SERVER_URL + "/rest.php/Purchase/getOrderSignatureNew", signParams,
 							activity, new Handler(Looper.myLooper(), this));
 				} else {
 					Map<String, String> map = (Map<String, String>) msg.obj;
 					confirmUnionPay("订单号：" + order.getString("order_no") + "\n金额：" + order.getString("price")
-							+ "元\n积分数量：" + order.getString("count") + "个\n\n请核对上面的信息", map.get("tn"));
+							+ "元\n积分数量：" + order.getJSONArray("items").getJSONObject(0).getString("count") + "个\n\n请核对上面的信息", map.get("tn"));
 				}
 				return true;
 			}
