@@ -88,4 +88,17 @@ public class ConsumeDAL extends BaseDAL {
 		submit(url, params, handler);
 	}
 
+	/**
+	 * <p>
+	 * 发送业务请求（POST）
+	 * </p>
+	 * 
+	 * @param url 请求地址
+	 * @param params 请求参数
+	 * @param handler 请求回调
+	 */
+	public void sendRequest(String url, RequestParams params, JsonRequestCallback handler) {
+		submit(url, params, handler);
+	}
+
 }

@@ -14,10 +14,11 @@ import com.sw.easydrive.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.CreditDirectionClickListener;
 import unnamed.CreditUrlHandler;
 import unnamed.HashUtil;
-import unnamed.HttpRequester;
+import unnamed.SignedRequest;
 import unnamed.PrefsUtil;
 
 public class CreditDirectionActivity extends Activity {
@@ -77,8 +78,8 @@ public class CreditDirectionActivity extends Activity {
 			params.put("hash", hash);
 			params.put("token", token);
 			progressDialog = ProgressDialog.show(context, "提示","系统正在处理您的请求...");
-			new HttpRequester().startRequest(
-					"http://www.app-backend.example/rest.php/Purchase/getCreditIntroductionUrl",
+			new SignedRequest().startRequest(
+					Constants.SERVER_URL + "/rest.php/Purchase/getCreditIntroductionUrl",
 					params, context, new CreditUrlHandler(
 							CreditDirectionActivity.this, Looper.myLooper()));
 		} catch (Exception e) {
