@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.CityCache;
+import unnamed.Constants;
 import unnamed.HashUtil;
 import unnamed.IntegralRecordHandler;
 import unnamed.IntegralRecordHolder;
@@ -50,7 +51,7 @@ public class IntegralRecordActivity extends Activity {
 	private LinearLayout integralRecordLay = null;// 记录界面
 	private ProgressDialog progressDialog = null;
 
-	public static ProgressDialog getProgressDialogInIntegralRecord(
+	public static ProgressDialog getProgressDialog(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.progressDialog;
 	}
@@ -58,7 +59,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 拿到IntegralRecordActivity 里的集合数据，这个集合是展示数据的担载者
 	 */
-	public static ArrayList getCityCacheInIntegralRecord(
+	public static ArrayList getRecords(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.origals;
 	}
@@ -66,7 +67,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 获取积分总量值
 	 */
-	public static String getTotalIntegrationInIntegralRecord(
+	public static String getUserCredit(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.integrationTotal;
 	}
@@ -74,7 +75,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 拿到显示积分总值的TextView 对象
 	 */
-	public static TextView getTotalIntegrationTxt(
+	public static TextView getCreditView(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.totalIntegrationTxt;
 	}
@@ -82,7 +83,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 拿到用来显示积分数据的集合对象
 	 */
-	public static ListView getListViewData(
+	public static ListView getListView(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.listViewData;
 	}
@@ -90,7 +91,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 网络失败提示，对应网络失败的界面
 	 */
-	public static RelativeLayout getNetworkFaiLay(
+	public static RelativeLayout getTopLayout(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.netWorkedFailLay;
 	}
@@ -98,7 +99,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 拿到关于积分记录的布局界面
 	 */
-	public static LinearLayout getIntegralRecordLay(
+	public static LinearLayout getContentLayout(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.integralRecordLay;
 	}
@@ -106,7 +107,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 拿到无数据警告视图
 	 */
-	public static RelativeLayout getNoDataFaiLay(
+	public static RelativeLayout getBottomLayout(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.noDataFaiLay;
 	}
@@ -114,7 +115,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 拿到这个类的本身
 	 */
-	public static Activity getContextInIntegralRecord(
+	public static Activity getActivity(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.context;
 	}
@@ -122,12 +123,12 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 设置积分总量值
 	 */
-	public static void setFlagInIntegralRecordActivity(
+	public static void setUserCredit(
 			IntegralRecordActivity integral, String flag) {
 		integral.integrationTotal = flag;
 	}
 
-	public static void setIntegralRecordHolderInIntegralRecordAct(
+	public static void setAdapter(
 			IntegralRecordActivity integralRecordAct,
 			IntegralRecordHolder integralRecordHolder) {
 		integralRecordAct.integralRecordHolder = integralRecordHolder;
@@ -136,7 +137,7 @@ public class IntegralRecordActivity extends Activity {
 	/**
 	 * 拿到从网络获取积分数据的对象
 	 */
-	public static IntegralRecordHolder getIntegralRecordHolderInIntegralRecord(
+	public static IntegralRecordHolder getAdapter(
 			IntegralRecordActivity integralRecordActivity) {
 		return integralRecordActivity.integralRecordHolder;
 	}
@@ -191,7 +192,7 @@ public class IntegralRecordActivity extends Activity {
 				data.put("limit", "100");
 				SignedRequest signedRequest = new SignedRequest();
 				signedRequest
-						.startRequest("http://www.drive-app.example/rest.php/User/getCreditLog", data, context,
+						.startRequest(Constants.SERVER_URL + "/rest.php/User/getCreditLog", data, context,
 								new IntegralRecordHandler(
 										IntegralRecordActivity.this, Looper
 												.myLooper()));
