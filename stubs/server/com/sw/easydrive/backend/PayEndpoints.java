@@ -2,7 +2,6 @@ package com.sw.easydrive.backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 缴费区接口：缴罚记录（User/getUserViolationOrder），收货地址，服务卡与积分订单、订单的交易流水号，
+ * 缴费区接口：缴罚记录（User/getUserViolationOrder），收货地址，订单列表，
  * 违章缴款（银联 uniPayNew、农行 abcwzjkrequest）与缴款订单明细、农行支付页。只记账不收款：订单生成后
  * 一直是未支付。缴罚记录由缴款下单时的 addFineRecord 记入
  */
@@ -105,88 +104,15 @@ public class PayEndpoints {
 		throw new Backend.Fail(Backend.REJECTED, "收货地址不存在");
 	}
 
-	// ------------------------------------------------------------ 服务卡与积分订单
-
-	/** 目录中的服务卡：{id, alias, price, need_contact}，没有时为 null */
-	static Map<String, Object> card(String id) {
-		for (String line : Backend.lines("pay_catalogue.txt")) {
-			String[] f = line.split("\\|");
-			if (f[0].equals("card") && f[1].equals(id)) {
-				return Backend.map("id", f[1], "alias", f[2], "price", f[3], "need_contact", f[4]);
-			}
-		}
-		return null;
-	}
-
-	/** 每元可买的积分数 */
-	static int creditsPerYuan() {
-		for (String line : Backend.lines("pay_catalogue.txt")) {
-			if (line.startsWith("credit|")) {
-				return Integer.parseInt(line.substring(7));
-			}
-		}
-		throw new IllegalStateException("no credit price in pay_catalogue.txt");
-	}
-
-	private static Map<String, Object> newOrder(Backend.User user, String price, Map<String, Object> item, Object contact) {
-		Map<String, Object> order = Backend.map("id", String.valueOf(NEXT_ID.getAndIncrement()),
-				"order_no", "ED" + now("yyyyMMdd") + String.format("%06d", NEXT_ID.getAndIncrement()),
-				"status", "ordered", "price", price, "ctime", System.currentTimeMillis() / 1000,
-				"express_no", "", "express_type", "", "user_express_contact", contact == null ? "" : contact,
-				"items", Collections.singletonList(item));
-		user.<Map<String, Object>>list(ORDERS).add(order);
-		return order;
-	}
+	// ------------------------------------------------------------ 订单（下单与流水号在 ConsumptionEndpoints）
 
 	private static void registerOrders(final Backend backend) {
-		backend.on("Purchase/buyCard", r -> {
-			Backend.User user = backend.userFor(r);
-			Map<String, Object> card = card(r.require("card_id"));
-			if (card == null) {
-				throw new Backend.Fail(Backend.REJECTED, "该服务卡不存在");
-			}
-			String contactId = r.param("express_contact_id");
-			Map<String, Object> contact = null;
-			if (contactId != null && contactId.length() > 0) {
-				contact = contact(user, contactId);
-			} else if ("1".equals(card.get("need_contact"))) {
-				throw new Backend.Fail(Backend.MISSING_FIELD, "请选择收货地址");
-			}
-			Map<String, Object> item = Backend.map("target", "card", "count", "1",
-					"card", Backend.map("id", card.get("id"), "alias", card.get("alias")));
-			return Backend.ok("下单成功", newOrder(user, (String) card.get("price"), item, contact));
-		});
-		backend.on("Purchase/buyCredit", r -> {
-			Backend.User user = backend.userFor(r);
-			int amount;
-			try {
-				amount = Integer.parseInt(r.require("amount"));
-			} catch (NumberFormatException e) {
-				amount = 0;
-			}
-			if (amount <= 0) {
-				throw new Backend.Fail(Backend.REJECTED, "购买金额须为正整数");
-			}
-			Map<String, Object> item = Backend.map("target", "credit",
-					"count", String.valueOf(amount * creditsPerYuan()), "card", "");
-			return Backend.ok("下单成功", newOrder(user, amount + ".00", item, null));
-		});
 		backend.on("Purchase/getOrderList", r -> {
-			List<Map<String, Object>> orders = backend.userFor(r).list(ORDERS);
-			return Backend.ok(orders.isEmpty() ? "" : new ArrayList<Map<String, Object>>(orders));
-		});
-		backend.on("Purchase/getOrderSignatureNew", r -> {
 			Backend.User user = backend.userFor(r);
-			String id = r.require("order_id");
-			for (Map<String, Object> order : user.<Map<String, Object>>list(ORDERS)) {
-				if (id.equals(order.get("id"))) {
-					if (!"ordered".equals(order.get("status"))) {
-						throw new Backend.Fail(Backend.REJECTED, "该订单不是待支付订单");
-					}
-					return Backend.ok(Backend.map("tn", newTn(), "zje", order.get("price"), "code", "00"));
-				}
+			synchronized (user) {
+				List<Map<String, Object>> orders = user.list(ORDERS);
+				return Backend.ok(orders.isEmpty() ? "" : new ArrayList<Map<String, Object>>(orders));
 			}
-			throw new Backend.Fail(Backend.REJECTED, "订单不存在");
 		});
 	}
 
