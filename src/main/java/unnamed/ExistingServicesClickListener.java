@@ -30,43 +30,43 @@ public class ExistingServicesClickListener implements View.OnClickListener {
             default:
                 break;
 
-            case R.id.exsvcJiaoguanBtn: {
+            case R.id.tr_clnj: {
                 intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
                 activity.startActivity(intent);
                 break;
             }
 
-            case R.id.exsvcCheshengfuBtn: {
+            case R.id.tr_clbx: {
                 intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
                 activity.startActivity(intent);
                 break;
             }
 
-            case R.id.exsvcCheshengmingBtn: {
+            case R.id.tr_xctj: {
                 intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
                 activity.startActivity(intent);
                 break;
             }
 
-            case R.id.exsvcQipeiBtn: {
+            case R.id.tr_jznj: {
                 intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
                 activity.startActivity(intent);
                 break;
             }
 
-            case R.id.exsvcZixingcheBtn: {
+            case R.id.tr_jzjf: {
                 intent = new Intent(ExistingServicesActivity.getActivity(activity), VehicleStewardActivity.class);
                 activity.startActivity(intent);
                 break;
             }
 
-            case R.id.exsvcXiaofeiBtn: {
+            case R.id.btn_go_to_mall: {
                 intent = new Intent(ExistingServicesActivity.getActivity(activity), ConsumptionActivity.class);
                 activity.startActivity(intent);
                 break;
             }
 
-            case R.id.backButton: {
+            case R.id.btn_back: {
                 // The activity is finished through getActivity rather than this.activity, unlike
                 // the startActivity calls above.
                 ExistingServicesActivity.getActivity(activity).finish();

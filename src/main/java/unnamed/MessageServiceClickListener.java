@@ -20,15 +20,15 @@ public class MessageServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.backButton: {
+            case R.id.btn_back: {
                 activity.finish();
                 break;
             }
-            case R.id.msgSvcSwitchBtn: {
+            case R.id.btn_submit: {
                 activity.submitVehicleSwitch();
                 break;
             }
-            case R.id.plateNumButton: {
+            case R.id.btn_select_car: {
                 MessageServiceActivity.triggerPlateDialog(activity);
                 break;
             }

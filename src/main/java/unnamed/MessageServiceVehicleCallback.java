@@ -32,7 +32,7 @@ public class MessageServiceVehicleCallback extends JsonResponseHandler {
             String s1 = jsonobject.getString("message");
             // Any error_code other than "0" shows the server message and adds no vehicles.
             if (!"0".equals(s)) {
-                DialogHelper dialoghelper = new DialogHelper(null);
+                DialogHelper dialoghelper = new DialogHelper(activity);
                 dialoghelper.showMessage(s1, Boolean.valueOf(true));
             } else if (!jsonobject.getJSONArray("data").equals("")) {
                 JSONArray jsonarray = jsonobject.getJSONArray("data");

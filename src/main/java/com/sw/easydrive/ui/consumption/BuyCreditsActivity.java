@@ -24,6 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.AmountKeyListener;
 import unnamed.AmountTextWatcher;
 import unnamed.ChargeClickListener;
@@ -66,9 +67,9 @@ public class BuyCreditsActivity extends Activity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		chargeButton = (Button) findViewById(2131362313);
-		payButtonText = (TextView) findViewById(2131362315);
-		hintText = (TextView) findViewById(2131362314);
+		chargeButton = (Button) findViewById(R.id.close);
+		payButtonText = (TextView) findViewById(R.id.status);
+		hintText = (TextView) findViewById(R.id.tv_title);
 
 		amountEdit = (EditText) findViewById(R.id.buyCreditsAmountEd);
 		unitPriceText = (TextView) findViewById(R.id.buyCreditsUnitPriceTv);
@@ -88,7 +89,7 @@ public class BuyCreditsActivity extends Activity {
 
 		if (state == PayConstants.STATE_SUCCESS) {
 			requestUrl = new StringBuilder(
-					"http://www.app-server.example/rest.php/Purchase/buyCredit");
+					Constants.SERVER_URL + "/rest.php/Purchase/buyCredit");
 			requestUrl.append("?token=").append(token);
 
 			signBuffer = new StringBuffer();
@@ -157,7 +158,7 @@ public class BuyCreditsActivity extends Activity {
 
 				SignedRequest request = new SignedRequest();
 				request.startRequest(
-						"http://www.app-server.example/rest.php/Purchase/getCreditPerYuan",
+						Constants.SERVER_URL + "/rest.php/Purchase/getCreditPerYuan",
 						queryParams, activity,
 						new CreditPriceHandler(BuyCreditsActivity.this, Looper
 								.myLooper()));

@@ -14,6 +14,7 @@ import com.sw.easydrive.R;
 import com.sw.easydrive.ui.TipsActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import unnamed.Constants;
 import unnamed.MallBackClickListener;
 import unnamed.NetworkUtil;
 
@@ -31,9 +32,9 @@ public class CarAccessoriesActivity extends Activity {
 	 * 绑定界面控件
 	 */
 	private void bindViews() {
-		backButton = (Button) findViewById(2131362313);
-		titleText = (TextView) findViewById(2131362315);
-		rightText = (TextView) findViewById(2131362314);
+		backButton = (Button) findViewById(R.id.close);
+		titleText = (TextView) findViewById(R.id.status);
+		rightText = (TextView) findViewById(R.id.tv_title);
 
 		mallWebView = (WebView) findViewById(R.id.accessoriesWv);
 	}
@@ -61,7 +62,7 @@ public class CarAccessoriesActivity extends Activity {
 				progressDialog = ProgressDialog.show(activity, "提示",
 						"系统正在处理您的请求...");
 
-				mallWebView.loadUrl("http://www.app-server.example/mobile.php/Index/mall?hide_header=1");
+				mallWebView.loadUrl(Constants.SERVER_URL + "/mobile.php/Index/mall?hide_header=1");
 				mallWebView.getSettings().setJavaScriptEnabled(true);
 			} catch (Exception e) {
 				e.printStackTrace();

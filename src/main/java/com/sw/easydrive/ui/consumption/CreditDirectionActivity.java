@@ -14,6 +14,7 @@ import com.sw.easydrive.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.CreditDirectionClickListener;
 import unnamed.CreditUrlHandler;
 import unnamed.HashUtil;
@@ -78,7 +79,7 @@ public class CreditDirectionActivity extends Activity {
 			params.put("token", token);
 			progressDialog = ProgressDialog.show(context, "提示","系统正在处理您的请求...");
 			new HttpRequester().startRequest(
-					"http://www.app-backend.example/rest.php/Purchase/getCreditIntroductionUrl",
+					Constants.SERVER_URL + "/rest.php/Purchase/getCreditIntroductionUrl",
 					params, context, new CreditUrlHandler(
 							CreditDirectionActivity.this, Looper.myLooper()));
 		} catch (Exception e) {

@@ -96,7 +96,7 @@ public class ServiceDetailByWebView extends Activity {
 		if (nOption == Constants.STATE_FAILED) {
 			// 拼接信用卡支付接口的连接
 			urlBuilder = new StringBuilder(
-					"http://www.app-backend.example/rest.php/Purchase/buyCard");
+					Constants.SERVER_URL + "/rest.php/Purchase/buyCard");
 			urlBuilder.append("?token=");
 			urlBuilder.append(token);
 			/* 以下代码为拼接服务签名 */

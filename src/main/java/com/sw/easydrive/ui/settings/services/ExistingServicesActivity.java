@@ -72,7 +72,7 @@ public class ExistingServicesActivity extends Activity {
 	private DialogHelper tipHelper = null;
 	private List<Map<String, Object>> serviceItems = new ArrayList<Map<String, Object>>();
 
-	public static List getServiceItems(ExistingServicesActivity paramActivity) {
+	public static List<Map<String, Object>> getServiceItems(ExistingServicesActivity paramActivity) {
 		return paramActivity.serviceItems;
 	}
 
