@@ -18,7 +18,7 @@ import unnamed.Constants;
 import unnamed.CreditDirectionClickListener;
 import unnamed.CreditUrlHandler;
 import unnamed.HashUtil;
-import unnamed.HttpRequester;
+import unnamed.SignedRequest;
 import unnamed.PrefsUtil;
 
 public class CreditDirectionActivity extends Activity {
@@ -78,7 +78,7 @@ public class CreditDirectionActivity extends Activity {
 			params.put("hash", hash);
 			params.put("token", token);
 			progressDialog = ProgressDialog.show(context, "提示","系统正在处理您的请求...");
-			new HttpRequester().startRequest(
+			new SignedRequest().startRequest(
 					Constants.SERVER_URL + "/rest.php/Purchase/getCreditIntroductionUrl",
 					params, context, new CreditUrlHandler(
 							CreditDirectionActivity.this, Looper.myLooper()));
