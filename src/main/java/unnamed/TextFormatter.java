@@ -30,4 +30,10 @@ public class TextFormatter {
 		String value = format(text);
 		return value.length() < 15 ? value : value.substring(0, 14) + "…";
 	}
+
+	/** 保存的手机号以掩码显示：138****5678 */
+	public static String formatAccount(String text) {
+		String value = format(text);
+		return value.length() == 11 ? value.substring(0, 3) + "****" + value.substring(7) : value;
+	}
 }

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ChangePasswordResponseHandler;
+import unnamed.Constants;
 import unnamed.HashUtil;
 import unnamed.NetworkUtil;
 import unnamed.PrefsUtil;
@@ -134,7 +135,7 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
 					// 发送修改密码请求
 					SignedRequest signedRequest = new SignedRequest();
 					signedRequest.startRequest(
-							"http://api.service.example/rest.php/User/changePassword", params,
+							Constants.SERVER_URL + "/rest.php/User/changePassword", params,
 							activity, new ChangePasswordResponseHandler(this,
 									Looper.myLooper()));
 				} catch (Exception e) {

@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.HashUtil;
 import unnamed.LoginKeyListener;
 import unnamed.LoginResponseHandler;
@@ -136,7 +137,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			case R.id.title_back:
 				finish();
 				break;
-			case R.id.login_button: // 登录
+			case 2131361801: // 登录
 				if (validateInput()) {
 					if (!NetworkUtil.isNetworkAvailable(activity)) {
 						Intent intent = new Intent();
@@ -158,7 +159,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						progressDialog = CommonUtil.showProgressDialog(activity);
 
 						SignedRequest signedRequest = new SignedRequest();
-						signedRequest.startRequest("http://api.service.example/rest.php/Index/login", params, activity, new LoginResponseHandler(this, Looper.myLooper()));
+						signedRequest.startRequest(Constants.SERVER_URL + "/rest.php/Index/login", params, activity, new LoginResponseHandler(this, Looper.myLooper()));
 					}
 
 				}

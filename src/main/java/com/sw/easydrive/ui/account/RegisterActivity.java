@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.HashUtil;
 import unnamed.NetworkUtil;
 import unnamed.RegisterResponseHandler;
@@ -161,7 +162,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				progressDialog = ProgressDialog.show(activity, "提示", "系统正在处理您的请求...");
 
 				SignedRequest signedRequest = new SignedRequest();
-				signedRequest.startRequest("http://api.service.example/rest.php/Index/register", params, activity, new RegisterResponseHandler(this, Looper.myLooper()));
+				signedRequest.startRequest(Constants.SERVER_URL + "/rest.php/Index/register", params, activity, new RegisterResponseHandler(this, Looper.myLooper()));
 			}
 		} catch (Exception exception) {
 			Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();

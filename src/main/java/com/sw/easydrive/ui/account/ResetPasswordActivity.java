@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.HashUtil;
 import unnamed.NetworkUtil;
 import unnamed.ResetPasswordResponseHandler;
@@ -182,7 +183,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 
 					SignedRequest signedRequest = new SignedRequest();
 					signedRequest.startRequest(
-							"http://api.service.example/rest.php/Index/sendSMSCode", params, activity,
+							Constants.SERVER_URL + "/rest.php/Index/sendSMSCode", params, activity,
 							new SendSmsResponseHandler(this, Looper
 									.myLooper()));
 				}
@@ -223,7 +224,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 
 					SignedRequest signedRequest = new SignedRequest();
 					signedRequest.startRequest(
-							"http://api.service.example/rest.php/Index/resetPassword", params,
+							Constants.SERVER_URL + "/rest.php/Index/resetPassword", params,
 							activity, new ResetPasswordResponseHandler(this,
 									Looper.myLooper()));
 				}

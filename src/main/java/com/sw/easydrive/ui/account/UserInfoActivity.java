@@ -29,6 +29,7 @@ import java.util.Map;
 
 import unnamed.AreaClickListener;
 import unnamed.AvatarUploadHandler;
+import unnamed.Constants;
 import unnamed.GenderClickListener;
 import unnamed.ImagePicker;
 import unnamed.ImageUtils;
@@ -127,7 +128,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 
 				SignedRequest request = new SignedRequest();
 				request.startRequest(
-						"http://www.app-server.example/rest.php/User/getUserInfo",
+						Constants.SERVER_URL + "/rest.php/User/getUserInfo",
 						queryParam, activity, new UserInfoHandler(
 								UserInfoActivity.this, Looper.myLooper()));
 
@@ -271,7 +272,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 
 						SignedRequest request = new SignedRequest();
 						request.startRequest(
-								"http://www.app-server.example/rest.php/User/changeUserData",
+								Constants.SERVER_URL + "/rest.php/User/changeUserData",
 								queryParam, activity, new UserDataHandler(
 										UserInfoActivity.this, Looper
 												.myLooper()));
