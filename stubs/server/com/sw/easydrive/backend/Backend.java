@@ -117,6 +117,7 @@ public class Backend {
 
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
 	private final Map<String, String> pages = new ConcurrentHashMap<String, String>();
+	private final Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
 	private final Map<String, User> usersByMobile = new ConcurrentHashMap<String, User>();
 	private final Map<String, User> usersByToken = new ConcurrentHashMap<String, User>();
 	private final AtomicInteger nextId = new AtomicInteger(1);
@@ -167,6 +168,12 @@ public class Backend {
 	/** 注册接口，path 为 /rest.php/ 之后的部分，如 "User/getCreditLog" */
 	public void on(String path, Endpoint endpoint) {
 		endpoints.put(path, endpoint);
+	}
+
+	/** 发布一张图片（如上传的头像），返回它的完整地址 */
+	public String image(String path, byte[] png) {
+		images.put(path, png);
+		return url() + path;
 	}
 
 	/** 注册纯页面，path 为完整路径，如 "/mobile.php/Index/faqs" */
@@ -321,6 +328,14 @@ public class Backend {
 
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		byte[] image = images.get(path);
+		if (image != null) {
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			exchange.sendResponseHeaders(200, image.length);
+			exchange.getResponseBody().write(image);
+			exchange.close();
+			return;
+		}
 		int status = 200;
 		String type = "application/json; charset=utf-8";
 		String body;
