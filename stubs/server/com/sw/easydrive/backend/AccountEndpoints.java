@@ -1,8 +1,6 @@
 package com.sw.easydrive.backend;
 
-import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -11,6 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * User/changeUserData、User/changeAvatar）。没有短信网关，验证码随回复一起返回（data.sms_code）。
  */
 public class AccountEndpoints {
+	/** 最近发给用户的短信验证码在 User.data 中的键（用过即删） */
+	public static final String SMS_CODE = "smsCode";
 
 	public static void register(final Backend backend) {
 		backend.on("Index/register", r -> {
@@ -30,16 +30,16 @@ public class AccountEndpoints {
 			return Backend.ok("登录成功", Backend.map("token", token, "uid", user.id, "mobile", user.mobile,
 					"uname", user.nickname));
 		});
-		final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
 		final Random random = new Random();
 		final AtomicInteger avatars = new AtomicInteger();
 		backend.on("Index/sendSMSCode", r -> {
-			String mobile = r.require("mobile");
-			if ("reset_password".equals(r.require("type")) && backend.userByMobile(mobile) == null) {
+			Backend.User user = backend.userByMobile(r.require("mobile"));
+			r.require("type");
+			if (user == null) {
 				throw new Backend.Fail(Backend.REJECTED, "该手机号未注册");
 			}
 			String code = String.format("%06d", random.nextInt(1000000));
-			smsCodes.put(mobile, code);
+			user.data.put(SMS_CODE, code);
 			return Backend.ok("验证码已发送", Backend.map("sms_code", code));
 		});
 		backend.on("Index/resetPassword", r -> {
@@ -48,15 +48,12 @@ public class AccountEndpoints {
 			if (!password.equals(r.require("password2"))) {
 				throw new Backend.Fail(Backend.REJECTED, "两次输入的密码不一致");
 			}
-			if (!r.require("sms_code").equals(smsCodes.get(mobile))) {
+			Backend.User user = backend.userByMobile(mobile);
+			if (user == null || !r.require("sms_code").equals(user.data.get(SMS_CODE))) {
 				throw new Backend.Fail(Backend.REJECTED, "验证码错误");
 			}
-			Backend.User user = backend.userByMobile(mobile);
-			if (user == null) {
-				throw new Backend.Fail(Backend.REJECTED, "该手机号未注册");
-			}
 			user.password = password;
-			smsCodes.remove(mobile);
+			user.data.remove(SMS_CODE);
 			return Backend.ok("密码重置成功", "");
 		});
 		backend.on("User/changePassword", r -> {
