@@ -46,7 +46,7 @@ class DeleteLicenseConfirmListener implements DialogInterface.OnClickListener {
 		DrivingLicenseInfoActivity.setProgressDialog(owner.activity,ProgressDialog.show(
 				DrivingLicenseInfoActivity.getActivity(owner.activity), "提示", "系统正在处理您的请求..."));
 		SignedRequest request = new SignedRequest();
-		request.startRequest("http://www.service.example/rest.php/User/removeDrivingLicense",
+		request.startRequest(Constants.SERVER_URL + "/rest.php/User/removeDrivingLicense",
 				params, DrivingLicenseInfoActivity.getActivity(owner.activity),
 				new DeleteLicenseHandler(owner.activity, Looper.myLooper()));
 		dialog.dismiss();

@@ -136,4 +136,12 @@ public class ServiceItemInfo implements Serializable{
 	}
 
 	
+	/** 驾照号码：车辆管家把 driving_license_no 存在 type 中 */
+	public String getLicenseNo() {
+		return type;
+	}
+	/** 驾照记录编号：车辆管家把 id 存在 code 中 */
+	public String getId() {
+		return code;
+	}
 }

@@ -178,4 +178,9 @@ public class VehicleInfo implements Serializable{
 		this.nextInspectDate = nextInspectDate;
 	}
 
+	/** 车主手机号（接口字段 user_mobile） */
+	private String userMobile = "";
+	public void setUserMobile(String userMobile) {
+		this.userMobile = userMobile;
+	}
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.sw.easydrive.R;
+
 import com.sw.easydrive.ui.vehicle.VehicleInfoActivity;
 
 import java.text.SimpleDateFormat;

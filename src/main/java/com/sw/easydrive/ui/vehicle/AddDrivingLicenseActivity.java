@@ -20,6 +20,7 @@ import java.util.Map;
 import unnamed.DrivingLicenseCloseListener;
 import unnamed.DrivingLicenseSaveHandler;
 import unnamed.DrivingLicenseSubmitListener;
+import unnamed.Constants;
 import unnamed.HashUtil;
 import unnamed.PrefsUtil;
 import unnamed.SignedRequest;
@@ -82,7 +83,7 @@ public class AddDrivingLicenseActivity extends Activity {
 				paramsId.put("driving_id", licenseInput.getText().toString());
 				progressDialog = CommonUtil.showProgressDialog(activity);
 				SignedRequest signedRequest = new SignedRequest();
-				String url = "https://www.service-host.example/rest.php/User/addDrivingLicense";
+				String url = Constants.SERVER_URL + "/rest.php/User/addDrivingLicense";
 				signedRequest.startRequest(url, paramsId, AddDrivingLicenseActivity.this,new DrivingLicenseSaveHandler(this,Looper.myLooper()));
 			} catch (Exception e) {
 			}

@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.HashUtil;
 import unnamed.PrefsUtil;
 import unnamed.SignedRequest;
@@ -152,7 +153,7 @@ public class AddVehicleActivity extends Activity {
 				paramsId.put("user_name", nameInput.getText().toString());
 
 				SignedRequest signedRequest = new SignedRequest();
-				String url = "https://www.service-host.example/rest.php/User/addVehicle";
+				String url = Constants.SERVER_URL + "/rest.php/User/addVehicle";
 				signedRequest.startRequest(url, paramsId, AddVehicleActivity.this,new VehicleSaveHandler(this, Looper.myLooper()));
 			} catch (Exception e) {
 			}

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.DeleteLicenseClickListener;
 import unnamed.DrivingLicenseBackListener;
 import unnamed.DrivingLicenseInfoHandler;
@@ -96,7 +97,7 @@ public class DrivingLicenseInfoActivity extends Activity {
 					"提示", "系统正在处理您的请求...");
 
 			SignedRequest signedRequest = new SignedRequest();
-			String url = "https://www.service-host.example/rest.php/User/getDrivingLicenseInfo";
+			String url = Constants.SERVER_URL + "/rest.php/User/getDrivingLicenseInfo";
 			signedRequest.startRequest(url, paramsId,
 					DrivingLicenseInfoActivity.this,
 					new DrivingLicenseInfoHandler(this, Looper.myLooper()));

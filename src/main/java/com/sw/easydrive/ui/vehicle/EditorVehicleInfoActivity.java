@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.EditSubmitCallback;
 import unnamed.HashUtil;
 import unnamed.NameClickListener;
@@ -118,9 +119,9 @@ public class EditorVehicleInfoActivity extends Activity {
 		if ("null".equals(typeText.toLowerCase())||StringUtil.isEmpty(typeText))
 			;
 		else {
-			// Drops the first character before parsing, so "02" gives 2. The result is 1-based and
+			// Parses the whole text, so "02" gives 2 and "12" gives 12. The result is 1-based and
 			// must lie within plateTypes, or the next line throws.
-			plateType = Integer.parseInt(typeText.substring(1));
+			plateType = Integer.parseInt(typeText);
 			plateTypeText.setText(plateTypes[plateType - 1]);
 		}
 
@@ -217,7 +218,7 @@ public class EditorVehicleInfoActivity extends Activity {
 				/* 提交修改 */
 				SignedRequest req = new SignedRequest();
 				// The callback gets the looper of the thread that called submitEdit.
-				req.startRequest("https://www.vehicle-service.example/rest.php/User/editVehicle", params,
+				req.startRequest(Constants.SERVER_URL + "/rest.php/User/editVehicle", params,
 						activityRef, new EditSubmitCallback(this, Looper
 								.myLooper()));
 			} catch (Exception e) {

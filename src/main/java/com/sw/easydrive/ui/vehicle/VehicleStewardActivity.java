@@ -232,7 +232,7 @@ public class VehicleStewardActivity extends Activity implements
 								JSONObject vehicleObj = vehicleArr
 										.getJSONObject(i);
 								/* 将单个JSONObject对象转为Map */
-								Map<String, String> item_vehicle = CommonUtil
+								Map<String, Object> item_vehicle = CommonUtil
 										.parseJsonToMap(vehicleObj.toString());
 								// Setter names do not match the keys they receive: user_name goes
 								// to setPlateNumber, id to setPurchaseDate, plate_no to
@@ -325,7 +325,7 @@ public class VehicleStewardActivity extends Activity implements
 								JSONObject licenseObj = licenseArr
 										.getJSONObject(i);
 								/* 将单个JSONObject对象转为Map */
-								Map<String, String> item_license = CommonUtil
+								Map<String, Object> item_license = CommonUtil
 										.parseJsonToMap(licenseObj.toString());
 								// License values are stored as-is, with no empty check. Names
 								// differ from keys here too: id goes to setCode, uid to setName,
