@@ -44,7 +44,7 @@ public class DrivingLicenseInfoHandler extends Handler {
 			items.add("驾驶证号," + info.getType());
 			items.add("准驾车型," + data.optString("ZJCX"));
 			items.add("累计记分," + info.getDescription());
-			items.add("有效期起," + formatDate(info.getStartTime()));
+			items.add("有效期起," + formatDate(data.optString("YXQS")));
 			items.add("有效期止," + formatDate(info.getEndTime()));
 			items.add("下一体检日期," + formatDate(info.getImageUrl()));
 			DrivingLicenseInfoActivity.getInfoList(activity).setAdapter(
