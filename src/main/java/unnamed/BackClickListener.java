@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * 返回按钮：关闭所在页面
+ * 返回按钮：关闭当前页面（车辆信息、购买彩票、违章列表共用）
  */
 public class BackClickListener implements View.OnClickListener {
 	final Activity activity;
@@ -14,7 +14,7 @@ public class BackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View view) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }
