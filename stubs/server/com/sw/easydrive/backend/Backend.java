@@ -128,6 +128,7 @@ public class Backend {
 		UtilityEndpoints.register(this);
 		SettingsEndpoints.register(this);
 		PayEndpoints.register(this);
+		ConsumptionEndpoints.register(this);
 		VehicleEndpoints.register(this);
 	}
 

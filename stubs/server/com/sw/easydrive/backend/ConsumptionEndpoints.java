@@ -26,6 +26,8 @@ public class ConsumptionEndpoints {
 	public static final String MOBILE_VERIFIED = "mobileVerified";
 	/** 短信服务接收短信的手机号在 User.data 中的键 */
 	public static final String SMS_MOBILE = "smsServiceMobile";
+	/** 用户收货地址在 User.data 中的键（行有 id、name、mobile、address） */
+	public static final String EXPRESS_CONTACTS = "expressContacts";
 	/** 短信服务的服务编号 */
 	static final String SMS_SERVICE = "1";
 	/** 记次服务的服务编号 */
@@ -156,7 +158,7 @@ public class ConsumptionEndpoints {
 			String plate = r.require("plate_no");
 			synchronized (user) {
 				boolean own = false;
-				for (Map<String, Object> v : user.<Map<String, Object>>list("vehicles")) {
+				for (Map<String, Object> v : user.<Map<String, Object>>list(VehicleEndpoints.VEHICLES)) {
 					own |= plate.equals(v.get("plate_no"));
 				}
 				if (!own) {
@@ -185,9 +187,10 @@ public class ConsumptionEndpoints {
 			if (!mobile.equals(user.mobile)) {
 				throw new Backend.Fail(Backend.REJECTED, "只能验证本帐号的手机号码");
 			}
-			if (!r.require("sms_code").equals(AccountEndpoints.SMS_CODES.remove(mobile))) {
+			if (!r.require("sms_code").equals(user.data.get(AccountEndpoints.SMS_CODE))) {
 				throw new Backend.Fail(Backend.REJECTED, "验证码错误");
 			}
+			user.data.remove(AccountEndpoints.SMS_CODE);
 			user.data.put(MOBILE_VERIFIED, Boolean.TRUE);
 			return Backend.ok("手机验证成功", "");
 		});
@@ -249,7 +252,7 @@ public class ConsumptionEndpoints {
 	/** 用户的收货地址（id 对应），没有时以 REJECTED 失败 */
 	private static Map<String, Object> expressContact(Backend.User user, String id) throws Backend.Fail {
 		synchronized (user) {
-			for (Map<String, Object> c : user.<Map<String, Object>>list(PayEndpoints.EXPRESS_CONTACTS)) {
+			for (Map<String, Object> c : user.<Map<String, Object>>list(EXPRESS_CONTACTS)) {
 				if (id.equals(String.valueOf(c.get("id")))) {
 					return Backend.map("address", c.get("address"), "name", c.get("name"), "mobile", c.get("mobile"));
 				}
