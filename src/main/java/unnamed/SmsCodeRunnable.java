@@ -3,14 +3,18 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sw.easydrive.ui.consumption.VerifyPhoneActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * 请求发送手机验证短信；失败时提示并停止倒计时，发送按钮恢复可用
+ * 请求发送手机验证短信并提示结果；失败时停止倒计时，发送按钮恢复可用
  */
 public class SmsCodeRunnable implements Runnable {
 	final VerifyPhoneActivity activity;
@@ -38,6 +42,13 @@ public class SmsCodeRunnable implements Runnable {
 						if (!SignedRequest.showErrorIfFailed(msg)) {
 							countDownTimer.cancel();
 							countDownTimer.onFinish();
+							return;
+						}
+						try {
+							Toast.makeText(activity, new JSONObject(msg.obj.toString()).getString("message"),
+									Toast.LENGTH_SHORT).show();
+						} catch (JSONException e) {
+							e.printStackTrace();
 						}
 					}
 				});
