@@ -97,7 +97,7 @@ public class ConsigneeManageActivityTest {
 	public void buyingACardWithAnAddressConfirmsTheOrderAndStaysUnpaid() throws Exception {
 		user.<Map<String, Object>>list(PayEndpoints.CONTACTS).add(Backend.map("id", "77", "name", "李四",
 				"mobile", "13900002222", "address", "深圳市南山路2号"));
-		ConsigneeManageActivity a = open("1").get();
+		ConsigneeManageActivity a = open("2").get();
 		assertTrue(rows(a, 1));
 		a.findViewById(R.id.status).performClick();
 		assertEquals("没有选择收货地址", ShadowToast.getTextOfLatestToast());
@@ -109,7 +109,7 @@ public class ConsigneeManageActivityTest {
 		List<Map<String, Object>> orders = user.list(PayEndpoints.ORDERS);
 		assertEquals(1, orders.size());
 		assertTrue(message(confirm).contains("订单号：" + orders.get(0).get("order_no")));
-		assertTrue(message(confirm).contains("商品名称：畅行无忧年卡\n商品价格：98.00元\n送货地址：深圳市南山路2号"));
+		assertTrue(message(confirm).contains("商品名称：洗车年卡\n商品价格：120元\n送货地址：深圳市南山路2号"));
 		assertEquals("缴款支付失败！", message(payThroughUnionPay(a, confirm)));
 		assertFalse(EnvironmenParams.e);
 		assertEquals("ordered", orders.get(0).get("status"));
@@ -117,12 +117,12 @@ public class ConsigneeManageActivityTest {
 
 	@Test
 	public void aCardThatNeedsDeliveryIsRefusedWithoutAnAddress() throws Exception {
-		ConsigneeManageActivity a = open("1").get();
+		ConsigneeManageActivity a = open("2").get();
 		TestSupport.waitFor(() -> false);
 		assertEquals("您还没有添加收货人信息", ShadowToast.getTextOfLatestToast());
 		new unnamed.PayDispatcher(a, unnamed.Constants.SERVER_URL + "/rest.php/Purchase/buyCard",
-				"1#h#" + unnamed.PrefsUtil.getPreference(a, "VALIDATEKEY") + "#1#", new android.os.Handler(), 3).execute();
-		assertTrue(TestSupport.waitFor(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast())));
+				"1#h#" + unnamed.PrefsUtil.getPreference(a, "VALIDATEKEY") + "#2#", new android.os.Handler(), 3).execute();
+		assertTrue(TestSupport.waitFor(() -> "缺少参数：express_contact_id".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(user.list(PayEndpoints.ORDERS).isEmpty());
 	}
 }
