@@ -148,13 +148,13 @@ public class OrderDetailAdapter extends BaseAdapter {
 		}
 		if (!ValidationUtils.isEmpty(localOrderInfo.getPaidAmount())) {
 			OrderDetailActivity.getDataHelper(activity).nameView
-					.setText("快递机构");
+					.setText("快递单号");
 			OrderDetailActivity.getDataHelper(activity).valueView
 					.setText(localOrderInfo.getPaidAmount());
 		}
 		if (!ValidationUtils.isEmpty(localOrderInfo.getPayStatus())) {
 			OrderDetailActivity.getDataHelper(activity).nameView
-					.setText("快递单号");
+					.setText("快递机构");
 			OrderDetailActivity.getDataHelper(activity).valueView
 					.setText(localOrderInfo.getPayStatus());
 		}

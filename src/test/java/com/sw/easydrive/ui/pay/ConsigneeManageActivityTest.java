@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Constants;
+import unnamed.PayDispatcher;
+import unnamed.PrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsigneeManageActivityTest {
@@ -77,7 +82,7 @@ public class ConsigneeManageActivityTest {
 
 		c.stop().restart().start().resume();
 		assertTrue(rows(list, 1));
-		assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty_layout).getVisibility());
+		assertTrue(list.findViewById(R.id.ll_empty_layout).isShown());
 		View row = list(list).getAdapter().getView(0, null, list(list));
 		assertEquals("张三", ((TextView) row.findViewById(R.id.itemConsigneeName)).getText().toString());
 
@@ -120,8 +125,8 @@ public class ConsigneeManageActivityTest {
 		ConsigneeManageActivity a = open("2").get();
 		TestSupport.waitFor(() -> false);
 		assertEquals("您还没有添加收货人信息", ShadowToast.getTextOfLatestToast());
-		new unnamed.PayDispatcher(a, unnamed.Constants.SERVER_URL + "/rest.php/Purchase/buyCard",
-				"1#h#" + unnamed.PrefsUtil.getPreference(a, "VALIDATEKEY") + "#2#", new android.os.Handler(), 3).execute();
+		String token = PrefsUtil.getPreference(a, "VALIDATEKEY");
+		new PayDispatcher(a, Constants.SERVER_URL + "/rest.php/Purchase/buyCard", "1#h#" + token + "#2#", new Handler(), 3).execute();
 		assertTrue(TestSupport.waitFor(() -> "缺少参数：express_contact_id".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(user.list(PayEndpoints.ORDERS).isEmpty());
 	}

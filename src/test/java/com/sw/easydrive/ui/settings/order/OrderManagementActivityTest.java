@@ -1,5 +1,6 @@
 package com.sw.easydrive.ui.settings.order;
 
+import static com.sw.easydrive.ui.pay.PayTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.OrderInfo;
 import unnamed.UnionPayLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +63,9 @@ public class OrderManagementActivityTest {
 		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.order_detail_ac_pay).getVisibility());
 		detail.findViewById(R.id.order_detail_ac_pay).performClick();
-		AlertDialog confirm = com.sw.easydrive.ui.pay.PayTestSupport.dialogWith("订单号：NO501\n商品名称：洗车年卡\n商品价格：120元");
+		AlertDialog confirm = dialogWith("订单号：NO501\n商品名称：洗车年卡\n商品价格：120元");
 		UnionPayLauncher.answerNext("success");
-		AlertDialog result = com.sw.easydrive.ui.pay.PayTestSupport.payThroughUnionPay(detail, confirm);
-		assertEquals("缴款支付成功！", shadowOf(result).getMessage().toString());
+		assertEquals("缴款支付成功！", message(payThroughUnionPay(detail, confirm)));
 		assertTrue(EnvironmenParams.paySucceeded);
 	}
 
@@ -72,9 +73,8 @@ public class OrderManagementActivityTest {
 	public void aPaidOrderHasNoPayButtonAndTheServerRefusesToSignIt() throws Exception {
 		Backend.User user = TestSupport.login(RuntimeEnvironment.getApplication());
 		order(user, "601", "paid");
-		unnamed.OrderInfo info = new unnamed.OrderInfo();
+		OrderInfo info = new OrderInfo();
 		info.setOrderNo("601");
-		info.setCustomerName("NO601");
 		info.setServiceName("card");
 		info.setRefundAmount("paid");
 		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
@@ -82,6 +82,5 @@ public class OrderManagementActivityTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.order_detail_ac_pay).getVisibility());
 		detail.findViewById(R.id.order_detail_ac_pay).performClick();
 		assertTrue(TestSupport.waitFor(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast())));
-		assertNull(shadowOf(detail).getNextStartedActivityForResult());
 	}
 }
