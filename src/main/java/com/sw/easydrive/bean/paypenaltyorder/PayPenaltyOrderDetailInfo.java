@@ -38,57 +38,57 @@ public class PayPenaltyOrderDetailInfo implements Parcelable, Serializable {
      * Static helpers that set one field on the given instance. A null info throws
      * NullPointerException.
      */
-    public static void fillOrderId(PayPenaltyOrderDetailInfo info, String orderId)
+    public static void setOrderId(PayPenaltyOrderDetailInfo info, String orderId)
     {
         info.orderId = orderId;
     }
 
-    public static void fillPlateNumber(PayPenaltyOrderDetailInfo info, String plateNumber)
+    public static void setPlateNumber(PayPenaltyOrderDetailInfo info, String plateNumber)
     {
         info.plateNumber = plateNumber;
     }
 
-    public static void fillPenaltyAmount(PayPenaltyOrderDetailInfo info, String penaltyAmount)
+    public static void setPenaltyAmount(PayPenaltyOrderDetailInfo info, String penaltyAmount)
     {
         info.penaltyAmount = penaltyAmount;
     }
 
-    public static void fillPenaltyReason(PayPenaltyOrderDetailInfo info, String penaltyReason)
+    public static void setPenaltyReason(PayPenaltyOrderDetailInfo info, String penaltyReason)
     {
         info.penaltyReason = penaltyReason;
     }
 
-    public static void fillLocation(PayPenaltyOrderDetailInfo info, String location)
+    public static void setLocation(PayPenaltyOrderDetailInfo info, String location)
     {
         info.location = location;
     }
 
-    public static void fillPenaltyTime(PayPenaltyOrderDetailInfo info, String penaltyTime)
+    public static void setPenaltyTime(PayPenaltyOrderDetailInfo info, String penaltyTime)
     {
         info.penaltyTime = penaltyTime;
     }
 
-    public static void fillOrderStatus(PayPenaltyOrderDetailInfo info, String orderStatus)
+    public static void setOrderStatus(PayPenaltyOrderDetailInfo info, String orderStatus)
     {
         info.orderStatus = orderStatus;
     }
 
-    public static void fillPayTime(PayPenaltyOrderDetailInfo info, String payTime)
+    public static void setPayTime(PayPenaltyOrderDetailInfo info, String payTime)
     {
         info.payTime = payTime;
     }
 
-    public static void fillPayerName(PayPenaltyOrderDetailInfo info, String payerName)
+    public static void setPayerName(PayPenaltyOrderDetailInfo info, String payerName)
     {
         info.payerName = payerName;
     }
 
-    public static void fillPhone(PayPenaltyOrderDetailInfo info, String phone)
+    public static void setPhone(PayPenaltyOrderDetailInfo info, String phone)
     {
         info.phone = phone;
     }
 
-    public static void fillRemark(PayPenaltyOrderDetailInfo info, String remark)
+    public static void setRemark(PayPenaltyOrderDetailInfo info, String remark)
     {
         info.remark = remark;
     }
@@ -96,7 +96,7 @@ public class PayPenaltyOrderDetailInfo implements Parcelable, Serializable {
     /**
      * createTime has no getter or setter. It is set only here and travels only through the parcel.
      */
-    public static void fillCreateTime(PayPenaltyOrderDetailInfo info, String createTime)
+    public static void setCreateTime(PayPenaltyOrderDetailInfo info, String createTime)
     {
         info.createTime = createTime;
     }

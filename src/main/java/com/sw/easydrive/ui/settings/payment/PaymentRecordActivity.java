@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.HashUtil;
 import unnamed.NetworkUtil;
 import unnamed.PayPenaltyOrderList;
@@ -28,7 +29,7 @@ import unnamed.PaymentRecordBackListener;
 import unnamed.PaymentRecordHandler;
 import unnamed.PaymentRecordHolder;
 import unnamed.PrefsUtil;
-import unnamed.RestClient;
+import unnamed.SignedRequest;
 
 /**
  * Loads the user's penalty payment orders from the server. The response goes to
@@ -108,7 +109,7 @@ public class PaymentRecordActivity extends Activity {
 		paramActivity.orderAdapter = paramBaseAdapter;
 	}
 
-	public static ArrayList getPenaltyOrderList(PaymentRecordActivity paramActivity) {
+	public static ArrayList<PayPenaltyOrderDetailInfo> getPenaltyOrderList(PaymentRecordActivity paramActivity) {
 		return paramActivity.penaltyOrderList;
 	}
 
@@ -143,14 +144,14 @@ public class PaymentRecordActivity extends Activity {
 			pendingOrderParams.put("hash", hashedToken);
 			pendingOrderParams.put("token", authToken);
 
-			RestClient orderTask = new RestClient();
+			SignedRequest orderTask = new SignedRequest();
 			// The handler is given the current thread's looper. loadOrders is only called from
 			// onCreate, so that is the main thread's looper.
-			orderTask.request("https://www.service-host.example/rest.php/User/getUserViolationOrder", pendingOrderParams, this.context, new PaymentRecordHandler(this, Looper.myLooper()));
+			orderTask.startRequest(Constants.SERVER_URL + "/rest.php/User/getUserViolationOrder", pendingOrderParams, this.context, new PaymentRecordHandler(this, Looper.myLooper()));
 		}
 	}
 
-	public static ArrayList getGroupOneRecords(PaymentRecordActivity paramActivity) {
+	public static ArrayList<PayPenaltyOrderList> getGroupOneRecords(PaymentRecordActivity paramActivity) {
 		return paramActivity.groupOneRecords;
 	}
 
