@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import com.sw.easydrive.R;
@@ -33,7 +34,9 @@ public class PlateRetrievalActivityTest {
 		ShadowAlertDialog.reset();
 		((EditText) activity.findViewById(R.id.retrieval_carnumber_edit)).setText(plate);
 		activity.findViewById(R.id.btn_query).performClick();
-		assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		// 检索中的进度框也是 AlertDialog，等到结果对话框出现
+		assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
 		return shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
