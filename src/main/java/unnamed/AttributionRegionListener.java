@@ -29,5 +29,6 @@ public class AttributionRegionListener implements DialogInterface.OnClickListene
         AttributionActivity.getProvinceView(activity).setText(names[AttributionActivity.getProvinceIndex(activity)]);
         AttributionActivity.setCityNames(activity, optionValues[AttributionActivity.getProvinceIndex(activity)]);
         AttributionActivity.setCityCodes(activity, optionIds[AttributionActivity.getProvinceIndex(activity)]);
+        AttributionActivity.setCityIndex(activity, 0);
     }
 }

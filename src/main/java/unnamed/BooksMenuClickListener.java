@@ -24,11 +24,11 @@ public class BooksMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.backButton: {
+            case R.id.closeBut: {
                 BooksMenuActivity.getActivity(activity).finish();
                 break;
             }
-            case R.id.booksMenuRecordBtn: {
+            case R.id.newBill: {
                 // Each opened screen is started on top of the menu, which stays in the back stack.
                 Intent intent = new Intent();
                 intent.setClass(activity, RecordActivity.class);
@@ -37,13 +37,13 @@ public class BooksMenuClickListener implements View.OnClickListener {
                 break;
             }
 
-            case R.id.booksMenuCurrentBtn: {
+            case R.id.itemMonth: {
                 Intent intent = new Intent(activity, CurrentMonthListActivity.class);
                 activity.startActivity(intent);
                 break;
             }
 
-            case R.id.booksMenuYearCountBtn: {
+            case R.id.itemMonthLink: {
                 Intent intent = new Intent(activity, YearCountActivity.class);
                 activity.startActivity(intent);
                 break;

@@ -17,11 +17,11 @@ public class ExpenseDetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// One listener serves both buttons, and views with any other id are ignored.
 		switch (v.getId()) {
-		case R.id.detail_close_button:
+		case R.id.details_cancel_btn:
 			// 结束当前页
 			ExpenseDetailActivity.getActivity(activity).finish();
 			break;
-		case R.id.detail_delete_button:
+		case R.id.delete_bill_btn:
 			// 执行删除
 			ExpenseDetailActivity.runDeleteBill(activity);
 			break; 

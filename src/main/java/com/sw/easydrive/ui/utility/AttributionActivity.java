@@ -114,6 +114,13 @@ public class AttributionActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
+	 * 查询结果：所选号牌的归属区域
+	 */
+	public static String getResultText(AttributionActivity activity) {
+		return activity.provinceCode;
+	}
+
+	/**
 	 * 显示省份选择对话框
 	 */
 	private void showProvinceDialog() {
@@ -269,7 +276,7 @@ public class AttributionActivity extends Activity implements View.OnClickListene
 		// 设置对话框标题
 		dialog.setTitle("请选择城市");
 
-		dialog.setSingleChoiceItems(provinceItems, 0,
+		dialog.setSingleChoiceItems(provinceItems, provinceIndex,
 				new AttributionDialogListener(this));
 
 		// 设置对话框确定按钮
@@ -294,7 +301,7 @@ public class AttributionActivity extends Activity implements View.OnClickListene
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setTitle("请选择城市代码");
 		// 显示城市选择对话框
-		dialog.setSingleChoiceItems(cityNames, 0,
+		dialog.setSingleChoiceItems(cityNames, cityIndex,
 				new AttributionTypeListener(this));
 		dialog.setPositiveButton("确定",
 				new AttributionItemListener(this));

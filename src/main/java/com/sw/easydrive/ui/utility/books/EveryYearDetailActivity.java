@@ -470,6 +470,13 @@ public class EveryYearDetailActivity extends Activity {
 	}
 
 	/**
+	 * 打开列表中该行账单的详情
+	 */
+	public void openBillDetail(ListView parent, int position) {
+		onListItemSelected(parent, position);
+	}
+
+	/**
 	 * 打开账单详情
 	 */
 	private void openBillDetail(List<Map<String, Object>> billItems, int position) {
