@@ -25,6 +25,9 @@ public class StringUtil {
 		if (value instanceof Collection) {
 			return ((Collection<?>) value).isEmpty();
 		}
+		if (value instanceof JSONObject) {
+			return ((JSONObject) value).length() == 0;
+		}
 		if (value instanceof Map) {
 			return ((Map<?, ?>) value).isEmpty();
 		}

@@ -84,7 +84,7 @@ public class CurrentMonthListActivity extends Activity{
 		return currentMonthListActivity.activity;
 	}
 
-	public static List getBillItems(CurrentMonthListActivity currentMonthListActivity) {
+	public static List<Map<String, Object>> getBillItems(CurrentMonthListActivity currentMonthListActivity) {
 		return currentMonthListActivity.billItems;
 	}
 

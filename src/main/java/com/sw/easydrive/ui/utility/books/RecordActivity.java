@@ -86,7 +86,7 @@ public class RecordActivity extends Activity implements View.OnClickListener{
 			final String[] types = getResources().getStringArray(R.array.record_consume_types);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("请选择类别");
-			builder.setSingleChoiceItems(types, 0, new RecordActivityTypeDialogListener(this));
+			builder.setSingleChoiceItems(types, pageIndex - 1, new RecordActivityTypeDialogListener(this));
 			builder.setPositiveButton("确定", new RecordActivityOptionDialogListener(this,types));
 			builder.setNegativeButton("取消", null);
 			builder.show();
