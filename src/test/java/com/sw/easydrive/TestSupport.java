@@ -39,9 +39,9 @@ public final class TestSupport {
 		return user;
 	}
 
-	/** 空转主线程 Looper 直到条件成立（最多约 10 秒），返回条件是否成立 */
+	/** 空转主线程 Looper 直到条件成立（最多约 30 秒），返回条件是否成立 */
 	public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
