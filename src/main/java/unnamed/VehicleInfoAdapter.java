@@ -68,7 +68,7 @@ public class VehicleInfoAdapter extends BaseAdapter {
 						"yyyy-MM-dd");
 				String str = localSimpleDateFormat.format(new Date());
 				try {
-					long l = (localSimpleDateFormat.parse(arrayOfString[1])
+					long l = (localSimpleDateFormat.parse(arrayOfString[1].trim())
 							.getTime() - localSimpleDateFormat.parse(str)
 							.getTime()) / 86400000L;
 					if (l <= 10L) {

@@ -200,7 +200,7 @@ public class VehicleEndpoints {
 	}
 
 	/** 档案中的日期：yyyy-MM-dd 原样，today±N 换算为相对今天的日期 */
-	static String date(String text) {
+	public static String date(String text) {
 		if (!text.startsWith("today")) {
 			return text;
 		}
