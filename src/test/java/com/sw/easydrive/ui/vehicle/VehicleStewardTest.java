@@ -245,7 +245,7 @@ public class VehicleStewardTest {
 
 	@Test
 	public void editVehicleFromItsDetailsAndTheOverviewRefreshesOnReturn() throws Exception {
-		car("02", "苏E12345", "123456");
+		car("16", "苏E12345", "123456");
 		ActivityController<VehicleStewardActivity> c = Robolectric.buildActivity(VehicleStewardActivity.class).setup();
 		VehicleInfoActivity info = details(c);
 		info.findViewById(R.id.vehicleinfo_header_edit).performClick();
@@ -253,6 +253,7 @@ public class VehicleStewardTest {
 		assertEquals("张三", text(a, R.id.edit_vehicle_name_edit));
 		assertEquals("苏E12345", text(a, R.id.edit_vehicle_plateno_edit));
 		assertEquals("123456", text(a, R.id.edit_vehicle_engineno_edit));
+		assertEquals("教练汽车（黄牌）", text(a, R.id.edit_vehicle_platetype_text));
 		type(a, R.id.edit_vehicle_name_edit, "");
 		a.findViewById(R.id.edit_vehicle_save_button).performClick();
 		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
@@ -260,14 +261,14 @@ public class VehicleStewardTest {
 		type(a, R.id.edit_vehicle_plateno_edit, "苏E54321");
 		a.findViewById(R.id.edit_vehicle_platetype_layout).performClick();
 		ListView types = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		types.performItemClick(types.getAdapter().getView(15, null, types), 15, 15);
+		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
 		confirm();
-		assertEquals("教练汽车（黄牌）", text(a, R.id.edit_vehicle_platetype_text));
+		assertEquals("小型汽车（蓝牌）", text(a, R.id.edit_vehicle_platetype_text));
 		a.findViewById(R.id.edit_vehicle_save_button).performClick();
 		assertTrue(toast("修改成功"));
 		next(a, VehicleStewardActivity.class);
 		Map<String, Object> v = user.<Map<String, Object>>list(VehicleEndpoints.VEHICLES).get(0);
-		assertEquals("赵六 16 苏E54321", v.get("user_name") + " " + v.get("plate_type") + " " + v.get("plate_no"));
+		assertEquals("赵六 02 苏E54321", v.get("user_name") + " " + v.get("plate_type") + " " + v.get("plate_no"));
 		assertTrue(EnvironmenParams.c);
 		c.pause().stop().restart().start().resume();
 		assertTrue(TestSupport.waitFor(() -> "苏E54321".equals(
