@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sw.easydrive.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;

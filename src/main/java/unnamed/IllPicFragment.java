@@ -29,13 +29,13 @@ public class IllPicFragment extends Fragment {
 	}
 	
 	private int resId;
-	private ImageLoader2 imageLoader;
+	private ImageSource imageLoader;
 	
 	private SWImageView imageView;
 	
 	public void recycle(){
 		// The image is released from the loader before the view drops its drawable and reference.
-		ImageLoader2.release(imageView);
+		ImageSource.release(imageView);
 		imageView.setImageDrawable(null);
 		imageView = null;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sw.easydrive.R;
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sw.easydrive.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;

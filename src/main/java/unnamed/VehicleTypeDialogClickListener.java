@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sw.easydrive.R;
 import android.app.AlertDialog;
 import android.view.View;
 

@@ -116,6 +116,10 @@ public class SWImageView extends ImageView {
 	public void setId(String id) {
 		this.id = id;
 	}
+
+	public void setImageId(String imageId) {
+		setId(imageId);
+	}
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {

@@ -221,4 +221,20 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 		MobclickAgent.onResume(this);
 	}
 
+	public Activity getHostActivity() {
+		return hostActivity;
+	}
+
+	public ProgressDialog getProgressDialog() {
+		return progressDialog;
+	}
+
+	public EditText getPlateNoInput() {
+		return plateNoInput;
+	}
+
+	public void triggerSubmit() {
+		submitAuthorization();
+	}
+
 }

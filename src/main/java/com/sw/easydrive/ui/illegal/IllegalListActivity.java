@@ -443,4 +443,202 @@ public class IllegalListActivity extends Activity {
 		setSubmitEnabled(true);
 		MobclickAgent.onResume(this);
 	}
+
+	// 供监听器与处理器使用的访问方法
+	public static Context getContext(IllegalListActivity a) {
+		return a.context;
+	}
+
+	public static ProgressDialog getProgressDialog(IllegalListActivity a) {
+		return a.progressDialog;
+	}
+
+	public static void setPaid(IllegalListActivity a, boolean paid) {
+		a.paid = paid;
+	}
+
+	public static boolean isPaid(IllegalListActivity a) {
+		return a.paid;
+	}
+
+	public static void setResponseJson(IllegalListActivity a, JSONObject json) {
+		a.responseJson = json;
+	}
+
+	public static JSONObject getResponseJson(IllegalListActivity a) {
+		return a.responseJson;
+	}
+
+	public static void setViolationArray(IllegalListActivity a, JSONArray array) {
+		a.violationArray = array;
+	}
+
+	public static JSONArray getViolationArray(IllegalListActivity a) {
+		return a.violationArray;
+	}
+
+	public static void setRecordArray(IllegalListActivity a, JSONArray array) {
+		a.recordArray = array;
+	}
+
+	public static JSONArray getRecordArray(IllegalListActivity a) {
+		return a.recordArray;
+	}
+
+	public static void setIllegalArray(IllegalListActivity a, JSONArray array) {
+		a.illegalArray = array;
+	}
+
+	public static JSONArray getIllegalArray(IllegalListActivity a) {
+		return a.illegalArray;
+	}
+
+	public static TextView getFineText(IllegalListActivity a) {
+		return a.stateOneText;
+	}
+
+	public static LinearLayout getStateZeroLayout(IllegalListActivity a) {
+		return a.stateZeroLayout;
+	}
+
+	public static ImageView getStateImage(IllegalListActivity a) {
+		return a.stateImage;
+	}
+
+	public static String getQueryMode(IllegalListActivity a) {
+		return a.queryMode;
+	}
+
+	public static String getPayMode(IllegalListActivity a) {
+		return a.payMode;
+	}
+
+	public static LinearLayout getResultLayout(IllegalListActivity a) {
+		return a.resultLayout;
+	}
+
+	public static LinearLayout getNoticeLayout(IllegalListActivity a) {
+		return a.noticeLayout;
+	}
+
+	public static View getEmptyView(IllegalListActivity a) {
+		return a.emptyView;
+	}
+
+	public static TextView getDetailText(IllegalListActivity a) {
+		return a.detailText;
+	}
+
+	public static LinearLayout getEngineTipLayout(IllegalListActivity a) {
+		return a.detailLayout;
+	}
+
+	/** 其他违章记录列表的容器 */
+	public static LinearLayout getDetailLayout(IllegalListActivity a) {
+		return (LinearLayout) a.findViewById(R.id.record_list_layout);
+	}
+
+	public static boolean isEngineFilled(IllegalListActivity a) {
+		return a.engineFilled;
+	}
+
+	public static void setDataReady(IllegalListActivity a, boolean ready) {
+		a.dataReady = ready;
+	}
+
+	public static boolean isDataReady(IllegalListActivity a) {
+		return a.dataReady;
+	}
+
+	public static void setItemList(IllegalListActivity a, ArrayList<HashMap<String, String>> list) {
+		a.itemList = list;
+	}
+
+	public static ArrayList<HashMap<String, String>> getItemList(IllegalListActivity a) {
+		return a.itemList;
+	}
+
+	public static void setSecondItemList(IllegalListActivity a, ArrayList<HashMap<String, String>> list) {
+		a.secondItemList = list;
+	}
+
+	public static ArrayList<HashMap<String, String>> getSecondItemList(IllegalListActivity a) {
+		return a.secondItemList;
+	}
+
+	public static void setCheckedStates(IllegalListActivity a, HashMap<Integer, Boolean> states) {
+		a.checkedStates = states;
+	}
+
+	public static HashMap<Integer, Boolean> getCheckedStates(IllegalListActivity a) {
+		return a.checkedStates;
+	}
+
+	public static void setAdapter(IllegalListActivity a, IllegalCheckAdapter adapter) {
+		a.adapter = adapter;
+	}
+
+	public static IllegalCheckAdapter getAdapter(IllegalListActivity a) {
+		return a.adapter;
+	}
+
+	public static void setItemAdapter(IllegalListActivity a, IllegalListAdapter adapter) {
+		a.itemAdapter = adapter;
+	}
+
+	public static IllegalListAdapter getItemAdapter(IllegalListActivity a) {
+		return a.itemAdapter;
+	}
+
+	public static VehicleInfo getCarInfo(IllegalListActivity a) {
+		return a.carInfo;
+	}
+
+	public static ListView getListView(IllegalListActivity a) {
+		return a.listView;
+	}
+
+	public static ListView getSecondListView(IllegalListActivity a) {
+		return a.secondListView;
+	}
+
+	public static TextView getTotalText(IllegalListActivity a) {
+		return a.totalText;
+	}
+
+	public static TextView getNoticeText(IllegalListActivity a) {
+		return a.noticeText;
+	}
+
+	public static void sumFines(IllegalListActivity a, JSONArray array, TextView view) {
+		a.sumFines(array, view);
+	}
+
+	public static void addToTotal(IllegalListActivity a, String amount) {
+		a.addToTotal(amount);
+	}
+
+	public static void setSubmitEnabled(IllegalListActivity a, boolean enabled) {
+		a.setSubmitEnabled(enabled);
+	}
+
+	public static void buildSignedUrl(IllegalListActivity a, int state) {
+		a.buildSignedUrl(state);
+	}
+
+	public static StringBuilder getUrlBuilder(IllegalListActivity a) {
+		return a.urlBuilder;
+	}
+
+	public static StringBuffer getSignBuffer(IllegalListActivity a) {
+		return a.signBuffer;
+	}
+
+	public static void setPaymentInfo(IllegalListActivity a, PayDispatcher dispatcher) {
+		a.paymentInfo = dispatcher;
+	}
+
+	public static PayDispatcher getPaymentInfo(IllegalListActivity a) {
+		return a.paymentInfo;
+	}
 }

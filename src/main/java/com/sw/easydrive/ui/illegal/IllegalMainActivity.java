@@ -342,4 +342,12 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
         }
         return super.onOptionsItemSelected(item);
     }
+
+    public static void handleVehicleList(IllegalMainActivity activity, String jsonString) {
+        activity.parseVehicles(jsonString);
+    }
+
+    public static void refreshVisibility(IllegalMainActivity activity) {
+        activity.updateVisibility();
+    }
 }

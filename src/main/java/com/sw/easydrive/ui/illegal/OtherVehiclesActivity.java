@@ -252,4 +252,12 @@ public class OtherVehiclesActivity extends Activity {
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+    public static void applyDateString(OtherVehiclesActivity activity, String dateStr) {
+        parseDate(activity, dateStr);
+    }
+
+    public static EditText getEngineNumberEdit(OtherVehiclesActivity activity) {
+        return activity.engineNumberEdit;
+    }
 }

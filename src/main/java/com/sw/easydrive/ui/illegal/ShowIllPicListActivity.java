@@ -106,4 +106,8 @@ public class ShowIllPicListActivity extends Activity {
         loadImages();
     }
 
+    public static Activity getHostActivity(ShowIllPicListActivity activity) {
+        return activity.currentActivity;
+    }
+
 }
