@@ -42,7 +42,7 @@ public class IllegalCarItemClickListener implements AdapterView.OnItemClickListe
                     // engineIsFill is always true from this screen, so the list screen receives
                     // the source "mainActivity" and the car info along with the post data.
                     Bundle bundles = new Bundle();
-                    bundles.putString("url", "http://api.service.example/rest.php/Index/violations");
+                    bundles.putString("url", Constants.SERVER_URL + "/rest.php/Index/violations");
                     bundles.putString("postData", queryString.toString());
                     bundles.putBoolean("engineIsFill", true);
                     Intent intent3 = new Intent(this.activity.getApplicationContext(), IllegalListActivity.class);

@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Constants;
 import unnamed.ExpourseFocusListener;
 import unnamed.ExpourseResponseHandler;
 import unnamed.ExpourseSubmitListener;
@@ -144,7 +145,7 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 						map.put("mobile", mobileInput.getText().toString());
 						progressDialog = CommonUtil.showProgressDialog(hostActivity);
 						new ViolationRequest().send(
-								"http://www.traffic-service.example/rest.php/User/addViolationPictureAuth",
+								Constants.SERVER_URL + "/rest.php/User/addViolationPictureAuth",
 								map, hostActivity, new ExpourseResponseHandler(this, Looper.myLooper()));
 					}
 				} else {

@@ -192,7 +192,7 @@ public class IllegalDetailActivity extends Activity {
 				progressDialog = ProgressDialog.show(hostContext,
 						"提示",
 						"系统正在处理您的请求...");
-				new ViolationRequest().send("http://www.traffic-service.example/rest.php/User/canViewViolationPicture", map, hostContext,
+				new ViolationRequest().send(Constants.SERVER_URL + "/rest.php/User/canViewViolationPicture", map, hostContext,
 						new CanViewResponseHandler(this, Looper.myLooper()));
 			}	
 		}
@@ -259,7 +259,7 @@ public class IllegalDetailActivity extends Activity {
 			map.put("time", timestamp + "");
 			map.put("hash", signHash);
 			map.put("token", token);
-			new SignedRequest().startRequest("http://www.traffic-service.example/rest.php/User/getViolationPicture",
+			new SignedRequest().startRequest(Constants.SERVER_URL + "/rest.php/User/getViolationPicture",
 					map, hostContext, new ViewPhotoResponseHandler(this, Looper.myLooper()));
 		}catch(Exception e) {
 			if(progressDialog != null) {
@@ -331,9 +331,9 @@ public class IllegalDetailActivity extends Activity {
 	private void buildRequestUrl(int state) {
 		String key = PrefsUtil.getPreference(hostContext, "VALIDATEKEY");
 		if (state == Constants.STATE_IDLE) {
-			requestUrl = new StringBuilder("http://www.traffic-service.example/rest.php/User/uniPayNew");
+			requestUrl = new StringBuilder(Constants.SERVER_URL + "/rest.php/User/uniPayNew");
 		} else if (state == Constants.STATE_LOADING) {
-			requestUrl = new StringBuilder("http://www.traffic-service.example/rest.php/abcwzjkrequest");
+			requestUrl = new StringBuilder(Constants.SERVER_URL + "/rest.php/abcwzjkrequest");
 		}
 		requestUrl.append("?key=");
 		requestUrl.append(key);

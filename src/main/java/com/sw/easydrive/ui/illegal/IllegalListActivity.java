@@ -168,9 +168,9 @@ public class IllegalListActivity extends Activity {
 		String key = PrefsUtil.getPreference(context, "VALIDATEKEY");
 
 		if (state == Constants.STATE_IDLE) {
-			urlBuilder = new StringBuilder("http://www.service.example/rest.php/User/uniPayNew");
+			urlBuilder = new StringBuilder(Constants.SERVER_URL + "/rest.php/User/uniPayNew");
 		} else if (state == Constants.STATE_LOADING) {
-			urlBuilder = new StringBuilder("http://www.service.example/rest.php/abcwzjkrequest");
+			urlBuilder = new StringBuilder(Constants.SERVER_URL + "/rest.php/abcwzjkrequest");
 		}
 		urlBuilder.append("?key=").append(key);
 

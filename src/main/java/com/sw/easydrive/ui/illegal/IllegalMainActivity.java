@@ -244,7 +244,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
         params.put("hash", signature);
         params.put("token", token);
         progressDialog = ProgressDialog.show(currentActivity, "提示", "系统正在处理您的请求...");
-        new SignedRequest().startRequest("http://www.api-host.example/rest.php/User/vehicles", params, currentActivity, new IllegalMainHandler(this, Looper.myLooper()));
+        new SignedRequest().startRequest(Constants.SERVER_URL + "/rest.php/User/vehicles", params, currentActivity, new IllegalMainHandler(this, Looper.myLooper()));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import unnamed.Constants;
 import unnamed.ActionClickListener;
 import unnamed.DateUtils;
 import unnamed.DatePickerListener;
@@ -153,7 +154,7 @@ public class OtherVehiclesActivity extends Activity {
             if (validateInput()) {
                 long timestamp = System.currentTimeMillis();
                 String signature = HashUtil.computeHash(String.valueOf(timestamp));
-                StringBuilder urlBuilder = new StringBuilder("http://www.api-host.example/rest.php/Index/violations");
+                StringBuilder urlBuilder = new StringBuilder(Constants.SERVER_URL + "/rest.php/Index/violations");
                 StringBuffer params = new StringBuffer()
                         .append(plateNumber.toUpperCase()).append(",")
                         .append(plateTypeCode).append(",")
