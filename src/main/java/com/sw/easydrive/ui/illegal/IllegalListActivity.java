@@ -433,9 +433,10 @@ public class IllegalListActivity extends Activity {
 			EnvironmenParams.h = false;
 		}
 		initFromIntent();// 初始数据
+		setupButtons();
 		responseJson = null;// 置空
 		queryIllegal();
-		adapter.notifyDataSetChanged();
+		if (adapter != null) adapter.notifyDataSetChanged();
 	}
 
 	@Override

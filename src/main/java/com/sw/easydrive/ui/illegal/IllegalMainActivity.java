@@ -267,7 +267,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
     @Override
     protected void onRestart() {
         super.onRestart();
-        loadVehicles();
+        if (loginManager.isLoggedIn() && !EnvironmenParams.c && !EnvironmenParams.e) loadVehicles();
         if (loginManager.isLoggedIn() && (EnvironmenParams.c || EnvironmenParams.e)) {
             EnvironmenParams.c = false;
             EnvironmenParams.e = false;
