@@ -17,11 +17,8 @@ import android.widget.TextView;
 import com.sw.easydrive.R;
 import com.sw.easydrive.TestSupport;
 import com.sw.easydrive.backend.Backend;
-import com.sw.easydrive.ui.TipsActivity;
 import com.sw.easydrive.ui.account.LoginActivity;
-import com.sw.easydrive.ui.vehicle.AddVehicleActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
