@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 
 /**
- * 违章区接口：查违章用的我的车辆（User/vehicles）、违章查询（Index/violations）、违章曝光照片的授权、查看权限与照片，
+ * 违章区接口：查违章用的我的车辆（User/vehicles，车辆由 VehicleEndpoints 添加）、违章查询（Index/violations）、违章曝光照片的授权、查看权限与照片，
  * 以及违章罚款的下单（银联 User/uniPayNew、农行 abcwzjkrequest、订单明细 User/showOrderDetail）。
  * 违章记录与照片是车管部门的数据，取自旁边的 violations.txt；授权、已看过的照片与订单记在内存中。下单不收款。
  */
@@ -25,8 +25,6 @@ public class IllegalEndpoints {
 	static final String AUTHORIZED = "violationPictureAuth";
 	/** 用户已看过照片的监控编号在 User.data 中的键 */
 	static final String VIEWED = "violationPictureViewed";
-	/** 车辆列表的键，与 VehicleEndpoints.VEHICLES 相同 */
-	static final String VEHICLES = "vehicles";
 	/** 没填发动机号或填错时只给出的条数 */
 	static final int LIMITED_ROWS = 2;
 
@@ -60,7 +58,7 @@ public class IllegalEndpoints {
 			Backend.User user = backend.userFor(r);
 			List<Object> rows = new ArrayList<Object>();
 			synchronized (user) {
-				for (Map<String, Object> v : user.<Map<String, Object>>list(VEHICLES)) {
+				for (Map<String, Object> v : user.<Map<String, Object>>list(VehicleEndpoints.VEHICLES)) {
 					String type = text(v.get("plate_type"));
 					String plate = text(v.get("plate_no"));
 					List<String[]> found = records(type, plate, "", "");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.sw.easydrive.R;
 import com.sw.easydrive.TestSupport;
 import com.sw.easydrive.backend.Backend;
+import com.sw.easydrive.backend.VehicleEndpoints;
 import com.sw.easydrive.ui.account.LoginActivity;
 
 import org.junit.Test;
@@ -37,8 +38,12 @@ public class ViolationQueryTest {
 	static Backend.User userWith(String... cars) throws Exception {
 		Backend.User user = TestSupport.login(app());
 		for (int i = 0; i < cars.length; i += 3) {
-			user.list("vehicles").add(Backend.map("plate_type", cars[i], "plate_no", cars[i + 1], "engine_no", cars[i + 2],
-					"user_name", "张三", "user_mobile", user.mobile, "id_no", "", "brand_type", ""));
+			java.util.Map<String, String> car = new java.util.HashMap<String, String>();
+			car.put("plate_type", cars[i]);
+			car.put("plate_no", cars[i + 1]);
+			car.put("engine_no", cars[i + 2]);
+			car.put("user_name", "张三");
+			VehicleEndpoints.addVehicle(user, car);
 		}
 		return user;
 	}
