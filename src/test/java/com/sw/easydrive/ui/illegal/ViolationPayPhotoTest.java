@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.sw.easydrive.backend.Backend;
 import com.sw.easydrive.backend.PayEndpoints;
 import com.sw.easydrive.ui.consumption.BuyCreditsActivity;
 import com.sw.easydrive.ui.pay.AbcPayActivity;
+import com.sw.easydrive.view.SWIllFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +124,11 @@ public class ViolationPayPhotoTest {
 		ShowIllPicListActivity pics = follow(detail, ShowIllPicListActivity.class);
 		LinearLayout thumbs = pics.findViewById(R.id.layout_ill_pic_list);
 		assertEquals(2, thumbs.getChildCount());
+		SWIllFrameLayout frame = pics.findViewById(R.id.ill_pic_list_frame);
+		frame.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertTrue(SWIllFrameLayout.getPopupWindow(frame).isShowing());
+		SWIllFrameLayout.getPopupWindow(frame).getContentView().findViewById(R.id.buttonView).performClick();
+		assertEquals(0, follow(pics, ShowIllPicActivity.class).getIntent().getIntExtra("ILL_PIC_LIST", -1));
 		thumbs.getChildAt(1).performClick();
 		ShowIllPicActivity pager = follow(pics, ShowIllPicActivity.class);
 		ViewPager view = pager.findViewById(R.id.show_ill_pic_viewpager);
