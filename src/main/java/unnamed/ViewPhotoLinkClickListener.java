@@ -2,14 +2,15 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import com.sw.easydrive.ui.illegal.IllegalDetailActivity;
 
 /**
- * 标题栏右侧链接（可缴款的违章才显示）：银联缴纳这一条违章的罚款
+ * 标题栏右侧链接（可缴款的违章才显示）：银联缴纳这一条违章的罚款；未发起支付时链接恢复可点
  */
-public class ViewPhotoLinkClickListener implements View.OnClickListener {
+public class ViewPhotoLinkClickListener implements View.OnClickListener, Handler.Callback {
 	final IllegalDetailActivity activity;
 
 	public ViewPhotoLinkClickListener(IllegalDetailActivity activity) {
@@ -18,7 +19,6 @@ public class ViewPhotoLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 支付返回后onResume重新启用
 		IllegalDetailActivity.invokeSetViewPhotoEnabled(activity, false);
 		IllegalDetailActivity.invokeBuildRequestUrl(activity, Constants.STATE_IDLE);
 		StringBuffer sign = IllegalDetailActivity.getSignedParams(activity);
@@ -28,7 +28,13 @@ public class ViewPhotoLinkClickListener implements View.OnClickListener {
 		}
 		IllegalDetailActivity.setPayResultTask(activity, new PayDispatcher(activity,
 				IllegalDetailActivity.getRequestUrl(activity).toString(), sign.toString(),
-				new Handler(Looper.myLooper()), Constants.STATE_IDLE));
+				new Handler(Looper.myLooper(), this), Constants.STATE_IDLE));
 		IllegalDetailActivity.getPayResultTask(activity).execute();
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		IllegalDetailActivity.invokeSetViewPhotoEnabled(activity, true);
+		return true;
 	}
 }

@@ -368,7 +368,7 @@ public class IllegalDetailActivity extends Activity {
 		}
 		signedParams.append("#");
 		requestUrl.append("&merid=");
-		requestUrl.append("YOUR_MERCHANT_ID");
+		requestUrl.append("10021");
 		if (state == Constants.STATE_LOADING) {
 			requestUrl.append("&flag=");
 			requestUrl.append("2");

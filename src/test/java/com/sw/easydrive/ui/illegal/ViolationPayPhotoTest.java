@@ -92,7 +92,13 @@ public class ViolationPayPhotoTest {
 		shadowOf(list).receiveResult(plugin, Activity.RESULT_OK, shadowOf(upay).getResultIntent());
 		dialogSaying("缴款支付失败！");
 		assertEquals(2, user.list(PayEndpoints.FINE_RECORDS).size());
-		assertEquals("1", ((java.util.Map<?, ?>) user.list(PayEndpoints.FINE_RECORDS).get(0)).get("zttype"));
+		// 详情页缴纳单项罚款
+		row((ListView) list.findViewById(R.id.list), 1).findViewById(R.id.rowLayout).performClick();
+		IllegalDetailActivity detail = follow(list, IllegalDetailActivity.class);
+		detail.findViewById(R.id.tvSubmitHint).performClick();
+		confirm("缴款总额：105.0元");
+		assertEquals(plugin.getComponent(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent());
+		assertEquals(3, user.list(PayEndpoints.FINE_RECORDS).size());
 	}
 
 	@Test
