@@ -62,11 +62,9 @@ public class ViolationPayPhotoTest {
 	}
 
 	static AlertDialog dialogSaying(String text) throws Exception {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(String.valueOf(shadowOf(dialog).getMessage()).contains(text));
-		return dialog;
+		assertTrue(text, waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text)));
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** 点提示框的“确定”，等它的处理跑完 */

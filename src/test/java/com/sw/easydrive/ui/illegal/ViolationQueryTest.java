@@ -138,7 +138,7 @@ public class ViolationQueryTest {
 
 	@Test
 	public void resultsAskToLoginWhenLoggedOut() {
-		com.sw.easydrive.TestSupport.backend();
+		TestSupport.backend();
 		unnamed.PrefsUtil.putString(app(), "VALIDATEKEY", "");
 		IllegalListActivity list = Robolectric.buildActivity(IllegalListActivity.class,
 				new Intent(app(), IllegalListActivity.class)).setup().get();
