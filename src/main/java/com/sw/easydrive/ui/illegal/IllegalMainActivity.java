@@ -244,7 +244,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
         params.put("hash", signature);
         params.put("token", token);
         progressDialog = ProgressDialog.show(currentActivity, "提示", "系统正在处理您的请求...");
-        new SignedRequest().startRequest("http://www.api-host.example/rest.php/User/vehicles", params, currentActivity, new IllegalMainHandler(this, Looper.myLooper()));
+        new SignedRequest().startRequest(Constants.SERVER_URL + "/rest.php/User/vehicles", params, currentActivity, new IllegalMainHandler(this, Looper.myLooper()));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
     @Override
     protected void onRestart() {
         super.onRestart();
-        loadVehicles();
+        if (loginManager.isLoggedIn() && !EnvironmenParams.c && !EnvironmenParams.e) loadVehicles();
         if (loginManager.isLoggedIn() && (EnvironmenParams.c || EnvironmenParams.e)) {
             EnvironmenParams.c = false;
             EnvironmenParams.e = false;
@@ -341,5 +341,13 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public static void handleVehicleList(IllegalMainActivity activity, String jsonString) {
+        activity.parseVehicles(jsonString);
+    }
+
+    public static void refreshVisibility(IllegalMainActivity activity) {
+        activity.updateVisibility();
     }
 }
