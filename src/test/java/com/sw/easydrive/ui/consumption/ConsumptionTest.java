@@ -48,21 +48,21 @@ public class ConsumptionTest {
 		user = TestSupport.login(RuntimeEnvironment.getApplication());
 	}
 
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	static Intent next(Activity a, Class<?> expected) {
+	public static Intent next(Activity a, Class<?> expected) {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return intent;
 	}
 
-	static void type(Activity a, int id, String text) {
+	public static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	static boolean toast(String text) throws Exception {
+	public static boolean toast(String text) throws Exception {
 		return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
