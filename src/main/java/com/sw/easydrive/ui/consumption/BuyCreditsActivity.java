@@ -67,9 +67,9 @@ public class BuyCreditsActivity extends Activity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		chargeButton = (Button) findViewById(R.id.close);
-		payButtonText = (TextView) findViewById(R.id.status);
-		hintText = (TextView) findViewById(R.id.tv_title);
+		chargeButton = (Button) findViewById(2131362313);
+		payButtonText = (TextView) findViewById(2131362315);
+		hintText = (TextView) findViewById(2131362314);
 
 		amountEdit = (EditText) findViewById(R.id.buyCreditsAmountEd);
 		unitPriceText = (TextView) findViewById(R.id.buyCreditsUnitPriceTv);
