@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class ConsumptionEndpoints {
 	/** 用户订单在 User.data 中的键（行的字段即 Purchase/getOrderList 的字段，status 为 ordered 未支付） */
-	public static final String ORDERS = "orders";
+	public static final String ORDERS = PayEndpoints.ORDERS;
 	/** 用户已开通的服务卡在 User.data 中的键（行的字段即 User/getUserBoughtService 的字段） */
 	public static final String BOUGHT = "boughtServices";
 	/** 手机已验证的标记在 User.data 中的键 */
@@ -27,7 +27,7 @@ public class ConsumptionEndpoints {
 	/** 短信服务接收短信的手机号在 User.data 中的键 */
 	public static final String SMS_MOBILE = "smsServiceMobile";
 	/** 用户收货地址在 User.data 中的键（行有 id、name、mobile、address） */
-	public static final String EXPRESS_CONTACTS = "expressContacts";
+	public static final String EXPRESS_CONTACTS = PayEndpoints.CONTACTS;
 	/** 短信服务的服务编号 */
 	static final String SMS_SERVICE = "1";
 	/** 记次服务的服务编号 */
