@@ -42,8 +42,9 @@ public class VehicleEndpoints {
 		backend.on("User/vehiclesAndLicenses", r -> {
 			Backend.User user = backend.userFor(r);
 			synchronized (user) {
-				return Backend.ok(Backend.map("vehicles", new ArrayList<Object>(user.list(VEHICLES)),
-						"drivingLicense", new ArrayList<Object>(user.list(LICENSES))));
+				// 没有车辆（驾照）时为空串：已有服务页以字段是否为空判断“已定制”
+				return Backend.ok(Backend.map("vehicles", listOrEmpty(user.list(VEHICLES)),
+						"drivingLicense", listOrEmpty(user.list(LICENSES))));
 			}
 		});
 
@@ -111,6 +112,10 @@ public class VehicleEndpoints {
 			}
 			return Backend.ok("删除成功", "");
 		});
+	}
+
+	private static Object listOrEmpty(List<Object> rows) {
+		return rows.isEmpty() ? "" : new ArrayList<Object>(rows);
 	}
 
 	/** 给用户添加车辆（字段 plate_type、plate_no、engine_no、user_name），返回新车辆 */

@@ -93,7 +93,9 @@ public class ExistingServicesTest {
 	public void withNothingBoughtTheCardBlockIsHiddenAndTheSmsServiceIsRefused() throws Exception {
 		Backend.User user = TestSupport.login(RuntimeEnvironment.getApplication());
 		ExistingServicesActivity a = open(ExistingServicesActivity.class, null);
-		assertTrue(waitFor(() -> a.findViewById(R.id.ll_charge_service).getVisibility() == View.GONE));
+		assertTrue(waitFor(() -> a.findViewById(R.id.ll_charge_service).getVisibility() == View.GONE
+				&& "未定制".equals(text(a, R.id.tv_jzjf))));
+		assertEquals("未定制", text(a, R.id.tv_clnj));
 		a.findViewById(R.id.btn_back).performClick();
 		assertTrue(a.isFinishing());
 
