@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -7,9 +9,9 @@ import android.widget.EditText;
 import com.sw.easydrive.ui.account.LoginActivity;
 
 /**
- * 账号输入框的按键监听：一经改动，就以输入的号码登录，不再用保存的账号和密码
+ * 账号输入框的监听：一经改动（实体按键或软键盘输入），就以输入的号码登录，不再用保存的账号
  */
-public class LoginKeyListener implements View.OnKeyListener {
+public class LoginKeyListener implements View.OnKeyListener, TextWatcher {
 	final LoginActivity activity;
 	private boolean changed = false;
 
@@ -30,5 +32,21 @@ public class LoginKeyListener implements View.OnKeyListener {
 		}
 		// 返回false，按键照常输入
 		return false;
+	}
+
+	/** 软键盘不发按键事件：内容不再是保存账号的掩码时即视为改动 */
+	@Override
+	public void afterTextChanged(Editable text) {
+		if (!text.toString().equals(TextFormatter.formatAccount(LoginActivity.getAccount(activity)))) {
+			LoginActivity.setAccountInputChanged(activity, true);
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
 	}
 }

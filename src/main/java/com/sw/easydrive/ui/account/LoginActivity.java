@@ -182,6 +182,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	private void setKeyListener() {
 		accountInput.setOnKeyListener(new LoginKeyListener(this));
+		accountInput.addTextChangedListener(new LoginKeyListener(this));
 	}
 
 	public static EditText getPasswordInput(LoginActivity context) {

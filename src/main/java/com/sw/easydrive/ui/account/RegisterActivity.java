@@ -102,6 +102,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	}
 
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
+		if (i != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(i, keyevent);
 		Intent intent = new Intent();
 		intent.setClass(activity, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
