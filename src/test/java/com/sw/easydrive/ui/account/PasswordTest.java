@@ -49,7 +49,7 @@ public class PasswordTest {
 		a.findViewById(R.id.save_password_button).performClick();
 		assertTrue(toast("密码重置成功"));
 		assertTrue(a.isFinishing());
-		assertEquals("abc123", user.password);
+		assertNotNull(TestSupport.backend().login(user.mobile, "abc123"));
 		assertEquals("abc123", PrefsUtil.getPreference(a, "PSW"));
 	}
 
@@ -89,7 +89,7 @@ public class PasswordTest {
 		a.findViewById(R.id.save_password_button).performClick();
 		assertTrue(toast("密码修改成功"));
 		assertTrue(a.isFinishing());
-		assertEquals("654321", user.password);
+		assertNotNull(TestSupport.backend().login(user.mobile, "654321"));
 		assertEquals("654321", PrefsUtil.getPreference(a, "PSW"));
 	}
 }
