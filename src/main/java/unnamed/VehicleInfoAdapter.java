@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.sw.easydrive.R;
+
 import com.sw.easydrive.ui.vehicle.VehicleInfoActivity;
 
 import java.text.SimpleDateFormat;
@@ -66,7 +68,7 @@ public class VehicleInfoAdapter extends BaseAdapter {
 						"yyyy-MM-dd");
 				String str = localSimpleDateFormat.format(new Date());
 				try {
-					long l = (localSimpleDateFormat.parse(arrayOfString[1])
+					long l = (localSimpleDateFormat.parse(arrayOfString[1].trim())
 							.getTime() - localSimpleDateFormat.parse(str)
 							.getTime()) / 86400000L;
 					if (l <= 10L) {
