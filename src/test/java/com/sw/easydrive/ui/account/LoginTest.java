@@ -52,7 +52,9 @@ public class LoginTest {
 
 	@Test
 	public void registersANewAccountThatThenLogsIn() throws Exception {
-		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		LoginActivity from = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		from.findViewById(R.id.btn_register).performClick();
+		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 		type(r, R.id.et_phone_number, mobile);
 		type(r, R.id.et_password, "pw1234");
 		type(r, R.id.et_confirm_password, "pw1234");
@@ -97,6 +99,8 @@ public class LoginTest {
 		type(a, R.id.et_account, mobile);
 		a.findViewById(R.id.btn_login).performClick();
 		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.btn_forgot_password).performClick();
+		assertEquals(ResetPasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		String[] expected = {"手机号码不能为空", "密码不能为空", "确认密码不能为空", "手机格式不正确", "两次输入的密码不一致"};
 		int[] fields = {R.id.et_phone_number, R.id.et_password, R.id.et_confirm_password};
