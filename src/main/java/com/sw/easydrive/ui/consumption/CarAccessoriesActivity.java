@@ -32,9 +32,9 @@ public class CarAccessoriesActivity extends Activity {
 	 * 绑定界面控件
 	 */
 	private void bindViews() {
-		backButton = (Button) findViewById(R.id.close);
-		titleText = (TextView) findViewById(R.id.status);
-		rightText = (TextView) findViewById(R.id.tv_title);
+		backButton = (Button) findViewById(2131362313);
+		titleText = (TextView) findViewById(2131362315);
+		rightText = (TextView) findViewById(2131362314);
 
 		mallWebView = (WebView) findViewById(R.id.accessoriesWv);
 	}

@@ -48,21 +48,21 @@ public class ConsumptionTest {
 		user = TestSupport.login(RuntimeEnvironment.getApplication());
 	}
 
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	static Intent next(Activity a, Class<?> expected) {
+	public static Intent next(Activity a, Class<?> expected) {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return intent;
 	}
 
-	static void type(Activity a, int id, String text) {
+	public static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	static boolean toast(String text) throws Exception {
+	public static boolean toast(String text) throws Exception {
 		return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -125,10 +125,10 @@ public class ConsumptionTest {
 		assertTrue(fetch(url).contains("购买彩票"));
 		home.findViewById(R.id.tabC).performClick();
 		CarAccessoriesActivity mall = open(CarAccessoriesActivity.class, next(home, CarAccessoriesActivity.class));
-		assertEquals("车饰商城", ((TextView) mall.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("车饰商城", ((TextView) mall.findViewById(R.id.ed905_title)).getText().toString());
 		url = shadowOf((WebView) mall.findViewById(R.id.accessoriesWv)).getLastLoadedUrl();
 		assertTrue(fetch(url).contains("车饰商城"));
-		mall.findViewById(R.id.close).performClick();
+		mall.findViewById(R.id.ed905_imangeRrturn).performClick();
 		assertTrue(mall.isFinishing());
 		home.findViewById(R.id.ib_navLeftBtn).performClick();
 		assertTrue(home.isFinishing());
@@ -164,7 +164,7 @@ public class ConsumptionTest {
 		assertTrue(waitFor(() -> "10".equals(((TextView) a.findViewById(R.id.buyCreditsUnitPriceTv)).getText().toString())));
 		type(a, R.id.buyCreditsAmountEd, "20");
 		assertEquals("200", points.getText().toString());
-		a.findViewById(R.id.status).performClick();
+		a.findViewById(R.id.ed905_imangeView).performClick();
 		assertEquals("缴款支付失败！", confirmAndPay(a, "积分数量：200"));
 		assertEquals("20", lastOrder().get("price"));
 	}
@@ -176,7 +176,7 @@ public class ConsumptionTest {
 		String[][] cases = { { "", "金额不能为空" }, { "05", "单价格式输入错误" }, { "9", "金额最低10元" } };
 		for (String[] c : cases) {
 			type(a, R.id.buyCreditsAmountEd, c[0]);
-			a.findViewById(R.id.status).performClick();
+			a.findViewById(R.id.ed905_imangeView).performClick();
 			assertEquals(c[1], ShadowToast.getTextOfLatestToast());
 		}
 		assertTrue(user.list(ConsumptionEndpoints.ORDERS).isEmpty());
