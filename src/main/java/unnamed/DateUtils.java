@@ -18,6 +18,32 @@ public class DateUtils {
 		return localSimpleDateFormat.format(localDate).toString();
 	}
 
+	public static String formatTimestamp(long millis, String pattern) {
+		return formatTimeMillis(millis, pattern);
+	}
+
+	/**
+	 * "yyyy-MM-dd HH:mm:ss.SSS" 显示为 "刚刚"、"5分钟前"、"3小时前"，一天以前显示 "yyyy-MM-dd HH:mm"
+	 */
+	public static String toDisplayTime(String time) {
+		try {
+			Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(time);
+			long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+			if (minutes < 1) {
+				return "刚刚";
+			}
+			if (minutes < 60) {
+				return minutes + "分钟前";
+			}
+			if (minutes < 24 * 60) {
+				return (minutes / 60) + "小时前";
+			}
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
+		} catch (java.text.ParseException e) {
+			return time;
+		}
+	}
+
 	public static String getDateTwoYearsAgo() {
 		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd");

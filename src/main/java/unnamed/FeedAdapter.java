@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sw.easydrive.R;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sw.easydrive.ui.friends.homepage.LinkDetailActivity;
 import com.sw.easydrive.ui.friends.homepage.OriginalAndCommentsActivity;

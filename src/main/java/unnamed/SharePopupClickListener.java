@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.sw.easydrive.R;
 import com.sw.easydrive.ui.share.ShareToSinaActivity;
 import com.sw.easydrive.ui.share.ShareToWeiXin;
 
@@ -30,7 +31,7 @@ class SharePopupClickListener
         default:
             break;
 
-        case 2131362310:
+        case R.id.dlgThirdShareBtn:
             intent = new Intent(owner.context, ShareToSinaActivity.class);
             Log.d("ShareMenu.java", "--------->>mId: " + owner.id);
             // This case sends a fixed share URL, type "msg" and the id. The type, content and
@@ -42,7 +43,7 @@ class SharePopupClickListener
             break;
 
         // The two cases below differ only in shareWhere: "friend" or "friends_circle".
-        case 2131362311:
+        case R.id.dlgFriendsShareBtn:
             intent = new Intent(owner.context, ShareToWeiXin.class);
             intent.putExtra("shareWhere", "friend");
             intent.putExtra("mType", owner.type);
@@ -52,7 +53,7 @@ class SharePopupClickListener
             owner.context.startActivity(intent);
             break;
 
-        case 2131362312:
+        case R.id.dlgFriendsCircleShareBtn:
             intent = new Intent(owner.context, ShareToWeiXin.class);
             intent.putExtra("shareWhere", "friends_circle");
             intent.putExtra("mType", owner.type);
@@ -62,7 +63,7 @@ class SharePopupClickListener
             owner.context.startActivity(intent);
             break;
 
-        case 2131362309:
+        case R.id.dlgShareCancelBtn:
             // Only this case closes the popup. The share cases leave it open behind the new
             // screen.
             if(owner.popupWindow != null && owner.popupWindow.isShowing())

@@ -249,7 +249,7 @@ public class ShareToWeiXin extends Activity {
 		// 0:文本、1:原图、其他:缩略图
 		if (!ValidationUtils.isEmpty(mType)) {
 			String pictureUrl = intent.getStringExtra("mPictureUrl");
-			if (!ValidationUtils.isEmpty(pictureUrl)) {
+			if ("0".equals(mType) || !ValidationUtils.isEmpty(pictureUrl)) {
 				String srcUrl = pictureUrl.replace("_thumb", "");
 				if ("0".equals(mType)) {
 					// 分享文本

@@ -30,6 +30,7 @@ import unnamed.NetworkUtil;
 import unnamed.OriginalHandler;
 import unnamed.CommentLoadTask;
 import unnamed.CommentsCallback;
+import unnamed.CommentsLoadMoreListener;
 import unnamed.DeleteMoodCallback;
 import unnamed.PrefsUtil;
 import unnamed.StringUtil;
@@ -106,6 +107,7 @@ public class OriginalAndCommentsActivity extends Activity implements
 		pictureButton = (ImageButton) findViewById(R.id.oac_picture);
 		pictureButton.setOnClickListener(this);
 		commentList = (XListView) findViewById(R.id.list);
+		commentList.setListener(new CommentsLoadMoreListener(this));
 		Button publishCommentBtn = (Button) findViewById(R.id.btn_write_comment);
 		publishCommentBtn.setOnClickListener(this);
 	}
@@ -215,6 +217,14 @@ public class OriginalAndCommentsActivity extends Activity implements
 
 	public static boolean isLoadingMore(OriginalAndCommentsActivity the) {
 		return the.loadingMore;
+	}
+
+	public static void setLoadingMore(OriginalAndCommentsActivity the, boolean loadingMore) {
+		the.loadingMore = loadingMore;
+	}
+
+	public static void triggerRequestComments(OriginalAndCommentsActivity the) {
+		the.requestComments();
 	}
 
 	public static DialogHelper getDialogs(OriginalAndCommentsActivity the) {

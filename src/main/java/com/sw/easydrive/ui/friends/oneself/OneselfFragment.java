@@ -222,4 +222,70 @@ public class OneselfFragment extends Fragment {
 		return fragment.listView;
 	}
 
+	// 回调与监听使用的实例形式
+
+	public List getItems() {
+		return items;
+	}
+
+	public boolean isLoadingMore() {
+		return loadingMore;
+	}
+
+	public void setLoadingMore(boolean loadingMore) {
+		this.loadingMore = loadingMore;
+	}
+
+	public XListView getListView() {
+		return listView;
+	}
+
+	public DialogHelper getDialog() {
+		return dialog;
+	}
+
+	public void initList() {
+		setupList();
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public TextView getPublishView() {
+		return publishView;
+	}
+
+	public ImageView getImageView() {
+		return imageView;
+	}
+
+	public Handler getHandler() {
+		return handler;
+	}
+
+	public void triggerLoadMoods() {
+		loadMoods();
+	}
+
+	public MessageListAdapter getAdapter() {
+		return adapter;
+	}
+
+	public void triggerRefresh() {
+		refreshList();
+	}
+
 }

@@ -124,4 +124,12 @@ public class PublishedPictureActivity extends Activity {
 	public static Activity getHostActivity(PublishedPictureActivity activity) {
 		return activity.activity;
 	}
+
+	public DialogHelper getDialog() {
+		return dialog;
+	}
+
+	public Activity getHostActivity() {
+		return activity;
+	}
 }

@@ -96,4 +96,12 @@ public class PublishedTextActivity extends Activity {
 		return activity.activity;
 	}
 
+	public DialogHelper getDialog() {
+		return dialog;
+	}
+
+	public Activity getHostActivity() {
+		return activity;
+	}
+
 }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sw.easydrive.ui.friends.homepage.WriteOrReplyCommentActivity;
+
+/**
+ * 取消写评论
+ */
+public class CancelClickListener implements View.OnClickListener {
+	final WriteOrReplyCommentActivity activity;
+
+	public CancelClickListener(WriteOrReplyCommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		WriteOrReplyCommentActivity.getHostActivity(activity).finish();
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the WeChat Open SDK (libammsdk.jar, package com.tencent.mm.sdk.openapi), which no
+ * package registry serves. Sharing is not sent to WeChat: the stand-in checks each request as the
+ * SDK does and keeps the last one sent, so that it can be read back (WXApiStandIn.getLastRequest).
+ */
+package com.tencent.mm.sdk.openapi;
+
+/** 消息内容：文字、图片或网页 */
+public interface IMediaObject {
+	boolean checkArgs();
+}
