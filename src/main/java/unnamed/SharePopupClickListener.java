@@ -36,7 +36,7 @@ class SharePopupClickListener
             Log.d("ShareMenu.java", "--------->>mId: " + owner.id);
             // This case sends a fixed share URL, type "msg" and the id. The type, content and
             // picture from the menu are not passed.
-            intent.putExtra("url", "http://www.app-host.example/index.php/Share/mood");
+            intent.putExtra("url", Constants.SERVER_URL + "/index.php/Share/mood");
             intent.putExtra("type", "msg");
             intent.putExtra("id", owner.id);
             owner.context.startActivity(intent);

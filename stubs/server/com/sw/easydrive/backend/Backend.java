@@ -128,6 +128,7 @@ public class Backend {
 		UtilityEndpoints.register(this);
 		SettingsEndpoints.register(this);
 		PayEndpoints.register(this);
+		FriendsEndpoints.register(this);
 	}
 
 	/** 测试共用的实例（首次调用时启动） */
