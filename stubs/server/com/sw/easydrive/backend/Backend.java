@@ -129,6 +129,7 @@ public class Backend {
 		SettingsEndpoints.register(this);
 		PayEndpoints.register(this);
 		FriendsEndpoints.register(this);
+		IllegalEndpoints.register(this);
 	}
 
 	/** 测试共用的实例（首次调用时启动） */

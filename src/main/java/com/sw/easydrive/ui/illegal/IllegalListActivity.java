@@ -168,9 +168,9 @@ public class IllegalListActivity extends Activity {
 		String key = PrefsUtil.getPreference(context, "VALIDATEKEY");
 
 		if (state == Constants.STATE_IDLE) {
-			urlBuilder = new StringBuilder("http://www.service.example/rest.php/User/uniPayNew");
+			urlBuilder = new StringBuilder(Constants.SERVER_URL + "/rest.php/User/uniPayNew");
 		} else if (state == Constants.STATE_LOADING) {
-			urlBuilder = new StringBuilder("http://www.service.example/rest.php/abcwzjkrequest");
+			urlBuilder = new StringBuilder(Constants.SERVER_URL + "/rest.php/abcwzjkrequest");
 		}
 		urlBuilder.append("?key=").append(key);
 
@@ -365,6 +365,7 @@ public class IllegalListActivity extends Activity {
 			String msg = "";
 			String str = data.getExtras().getString("pay_result");
 			if (str.equalsIgnoreCase("success")) {
+				EnvironmenParams.e = true;
 				msg = "缴款支付成功！\n\n\t请勿重复缴款，10秒后再查违章！";
 			} else if (str.equalsIgnoreCase("fail")) {
 				msg = "缴款支付失败！";
