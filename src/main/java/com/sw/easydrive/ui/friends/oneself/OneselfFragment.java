@@ -224,7 +224,7 @@ public class OneselfFragment extends Fragment {
 
 	// 回调与监听使用的实例形式
 
-	public List getItems() {
+	public List<Map<String, Object>> getItems() {
 		return items;
 	}
 
