@@ -116,17 +116,9 @@ public class FriendsEndpoints {
 		});
 		backend.on("Mood/commet", r -> {
 			Backend.User user = f.poster(r);
-			String content = r.require("content").trim();
-			Mood mood = f.find(r.require("mid"));
 			String tuid = r.param("tuid") == null ? "" : r.param("tuid");
-			String tuname = tuid.length() == 0 ? "" : f.nickname(tuid);
-			if (tuname == null) {
-				throw new Backend.Fail(Backend.REJECTED, "回复的用户不存在");
-			}
-			mood.comments.add(Backend.map("id", String.valueOf(f.nextComment++), "mid", String.valueOf(mood.id),
-					"uid", user.id, "uname", user.nickname, "avatar", user.avatar, "tuid", tuid, "tuname", tuname,
-					"content", content, "ctime", String.valueOf(System.currentTimeMillis())));
-			return Backend.ok(tuid.length() > 0 ? "回复成功" : "评论成功", "");
+			f.comment(r.require("mid"), user, tuid, r.require("content").trim());
+			return Backend.ok("评论成功", "");
 		});
 		backend.on("Mood/delMood", r -> {
 			Backend.User user = backend.userFor(r);
@@ -147,6 +139,24 @@ public class FriendsEndpoints {
 		}
 		moods.add(mood);
 		return String.valueOf(mood.id);
+	}
+
+	/** 评论动态 mid；tuid 不为空时是回复该用户 */
+	public synchronized void comment(String mid, Backend.User user, String tuid, String content) throws Backend.Fail {
+		Mood mood = find(mid);
+		String tuname = tuid.length() == 0 ? "" : nickname(tuid);
+		if (tuname == null) {
+			throw new Backend.Fail(Backend.REJECTED, "回复的用户不存在");
+		}
+		speakers.put(user.id, user);
+		mood.comments.add(Backend.map("id", String.valueOf(nextComment++), "mid", String.valueOf(mood.id),
+				"uid", user.id, "uname", user.nickname, "avatar", user.avatar, "tuid", tuid, "tuname", tuname,
+				"content", content, "ctime", String.valueOf(System.currentTimeMillis())));
+	}
+
+	/** 现有动态的条数 */
+	public synchronized int count() {
+		return moods.size();
 	}
 
 	/** 发布图片动态：原图与缩略图（文件名多 "_thumb"）都可下载 */
