@@ -78,8 +78,8 @@ public class FriendsEndpoints {
 		backend.page("/index.php/Share/mood", "<html><head><meta charset=\"utf-8\"><title>分享到新浪微博</title></head>"
 				+ "<body><h2>分享到新浪微博</h2><p>登录微博后即可把这条车友圈动态分享给你的粉丝。</p></body></html>");
 
-		backend.on("Mood/getList", r -> Backend.ok(f.page(null, r.param("lastid"))));
-		backend.on("Mood/getMyMood", r -> Backend.ok(f.page(backend.userFor(r), r.param("lastid"))));
+		backend.on("Mood/getList", r -> Backend.ok(rows(f.page(null, r.param("lastid")))));
+		backend.on("Mood/getMyMood", r -> Backend.ok(rows(f.page(backend.userFor(r), r.param("lastid")))));
 		backend.on("Mood/post", r -> {
 			Backend.User user = f.poster(r);
 			byte[] image = r.files.get("image");
@@ -112,7 +112,7 @@ public class FriendsEndpoints {
 					page.add(comment);
 				}
 			}
-			return Backend.ok(page);
+			return Backend.ok(rows(page));
 		});
 		backend.on("Mood/commet", r -> {
 			Backend.User user = f.poster(r);
@@ -129,6 +129,11 @@ public class FriendsEndpoints {
 			f.moods.remove(mood);
 			return Backend.ok("删除成功", "");
 		});
+	}
+
+	/** 一页的行；没有更多时 data 为空串 */
+	private static Object rows(List<Map<String, Object>> page) {
+		return page.isEmpty() ? "" : page;
 	}
 
 	/** 发布一条动态（author 为 null 时是运营方），返回它的 id */

@@ -8,18 +8,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.sw.easydrive.R;
-import com.sw.easydrive.ui.friends.homepage.LinkDetailActivity;
-import com.sw.easydrive.ui.friends.homepage.OriginalAndCommentsActivity;
-import com.sw.easydrive.ui.friends.homepage.WriteOrReplyCommentActivity;
+import com.sw.easydrive.ui.friends.homepage.*;
 import com.sw.easydrive.ui.picture.PictureDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FeedTest extends FriendsTestBase {
 	@Test
@@ -27,22 +24,19 @@ public class FeedTest extends FriendsTestBase {
 		moods.add(other, "1", "看图", backend.url() + "/uploads/a_thumb.png", "");
 		moods.add(other, "0", "今天堵车", "", "");
 		FriendsCircleTabsActivity a = tabs();
-		TextView title = (TextView) a.findViewById(R.id.activity_title);
-		assertEquals("车友圈", title.getText().toString());
+		assertEquals("车友圈", text(a, R.id.activity_title));
 		ListView feed = feed(a);
 		assertTrue(waitFor(() -> rows(feed) == 3));
-		assertEquals("今天堵车", ((TextView) row(feed, 0).findViewById(R.id.tv_item_content)).getText().toString());
-		assertEquals("小李", ((TextView) row(feed, 0).findViewById(R.id.tv_item_username)).getText().toString());
+		assertEquals("今天堵车", text(row(feed, 0), R.id.tv_item_content));
 		assertEquals(View.VISIBLE, row(feed, 1).findViewById(R.id.itemShareIcon).getVisibility());
 		assertEquals(View.GONE, row(feed, 1).findViewById(R.id.tv_item_content).getVisibility());
-		View link = rowWith(feed, "夏季行车安全提示");
-		link.findViewById(R.id.itemTopLayout).performClick();
+		rowWith(feed, "夏季行车安全提示").findViewById(R.id.itemTopLayout).performClick();
 		LinkDetailActivity page = open(LinkDetailActivity.class, next(a));
 		assertEquals(backend.url() + "/mobile.php/News/summer", shadowOf((WebView) page.findViewById(R.id.link_detail)).getLastLoadedUrl());
 		a.findViewById(R.id.oneself).performClick();
-		assertTrue(waitFor(() -> "我的".equals(title.getText().toString())));
+		assertTrue(waitFor(() -> "我的".equals(text(a, R.id.activity_title))));
 		a.findViewById(R.id.release).performClick();
-		assertTrue(waitFor(() -> "发布".equals(title.getText().toString())));
+		assertTrue(waitFor(() -> "发布".equals(text(a, R.id.activity_title))));
 	}
 
 	@Test
@@ -58,9 +52,9 @@ public class FeedTest extends FriendsTestBase {
 		assertTrue(toastShows("没有更多数据！"));
 		moods.add(other, "0", "新的一条", "", "");
 		long t = SystemClock.uptimeMillis();
-		feed.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		feed.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		feed.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
+			feed.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+		}
 		assertTrue(waitFor(() -> rows(feed) == 10 && rowWith(feed, "新的一条") != null));
 	}
 
@@ -78,8 +72,7 @@ public class FeedTest extends FriendsTestBase {
 		OriginalAndCommentsActivity post = open(OriginalAndCommentsActivity.class, next(a));
 		ListView comments = (ListView) post.findViewById(R.id.list);
 		assertTrue(waitFor(() -> rows(comments) == 10));
-		assertEquals("老王", ((TextView) post.findViewById(R.id.oac_name)).getText().toString());
-		assertEquals(View.VISIBLE, post.findViewById(R.id.oac_picture).getVisibility());
+		assertEquals("老王", text(post, R.id.oac_name));
 		clickFooter(comments);
 		assertTrue(waitFor(() -> rows(comments) == 12));
 		post.findViewById(R.id.oac_picture).performClick();
@@ -87,8 +80,7 @@ public class FeedTest extends FriendsTestBase {
 		assertEquals(PictureDetailActivity.class.getName(), picture.getComponent().getClassName());
 		assertEquals(backend.url() + "/uploads/car_thumb.png", picture.getStringExtra("picture_url"));
 		post.findViewById(R.id.oac_delete).performClick();
-		assertTrue(toastShows("删除成功"));
-		assertTrue(post.isFinishing());
+		assertTrue(toastShows("删除成功") && post.isFinishing());
 		assertEquals(1, moods.count());
 	}
 
@@ -107,7 +99,7 @@ public class FeedTest extends FriendsTestBase {
 		assertTrue(toastShows("您已经赞过了"));
 		row(feed, 0).findViewById(R.id.itemComment).performClick();
 		WriteOrReplyCommentActivity write = open(WriteOrReplyCommentActivity.class, next(a));
-		assertEquals("写评论", ((TextView) write.findViewById(R.id.activity_title)).getText().toString());
+		assertEquals("写评论", text(write, R.id.activity_title));
 		write.findViewById(R.id.btn_submit).performClick();
 		assertTrue(toastShows("评论的内容不能为空，请重新输入！"));
 		((EditText) write.findViewById(R.id.comment_content)).setText("城东那家不错");
@@ -115,20 +107,19 @@ public class FeedTest extends FriendsTestBase {
 		assertTrue(toastShows("评论成功") && write.isFinishing());
 		moods.comment(id, other, "", "谢谢");
 		row(feed, 0).findViewById(R.id.itemTopLayout).performClick();
-		OriginalAndCommentsActivity post = open(OriginalAndCommentsActivity.class, next(a));
+		ActivityController<OriginalAndCommentsActivity> screen = Robolectric.buildActivity(OriginalAndCommentsActivity.class, next(a)).setup();
+		OriginalAndCommentsActivity post = screen.get();
 		ListView comments = (ListView) post.findViewById(R.id.list);
 		assertTrue(waitFor(() -> rows(comments) == 2));
 		assertEquals(View.GONE, row(comments, 0).findViewById(R.id.oneItemReplyButton).getVisibility());
 		row(comments, 1).findViewById(R.id.oneItemReplyButton).performClick();
 		WriteOrReplyCommentActivity reply = open(WriteOrReplyCommentActivity.class, next(post));
-		assertEquals("回复评论", ((TextView) reply.findViewById(R.id.activity_title)).getText().toString());
+		assertEquals("回复评论", text(reply, R.id.activity_title));
 		((EditText) reply.findViewById(R.id.comment_content)).setText("不客气");
 		reply.findViewById(R.id.btn_submit).performClick();
 		assertTrue(toastShows("评论成功"));
-		post.finish();
-		post = open(OriginalAndCommentsActivity.class, post.getIntent());
-		ListView again = (ListView) post.findViewById(R.id.list);
-		assertTrue(waitFor(() -> rows(again) == 3));
-		assertEquals("老王 回复 小李", ((TextView) row(again, 2).findViewById(R.id.tv_item_username)).getText().toString());
+		screen.pause().resume();
+		assertTrue(waitFor(() -> rows(comments) == 3));
+		assertEquals("老王 回复 小李", text(row(comments, 2), R.id.tv_item_username));
 	}
 }

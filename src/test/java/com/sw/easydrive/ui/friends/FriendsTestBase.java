@@ -1,10 +1,10 @@
 package com.sw.easydrive.ui.friends;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -25,12 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Constants;
 import unnamed.PrefsUtil;
 
-/** 车友圈测试的公用部分：每个测试一个新的后台替身 */
+/** 车友圈测试的公用部分：每个测试一个新的后台替身，两个用户 */
 @RunWith(RobolectricTestRunner.class)
 public abstract class FriendsTestBase {
 	protected Backend backend;
@@ -40,7 +41,7 @@ public abstract class FriendsTestBase {
 
 	@Before
 	public void startBackend() throws Exception {
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		backend = new Backend().start();
 		Constants.SERVER_URL = backend.url();
 		moods = FriendsEndpoints.of(backend);
@@ -53,7 +54,7 @@ public abstract class FriendsTestBase {
 		backend.stop();
 	}
 
-	/** 以 me 登录；withName 为 false 时是没有昵称的帐户 */
+	/** 以 me 登录；withName 为 false 时本地没有昵称 */
 	protected void login(boolean withName) throws Exception {
 		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "VALIDATEKEY", backend.login(me.mobile, "123456"));
 		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "uname", withName ? me.nickname : "");
@@ -86,28 +87,35 @@ public abstract class FriendsTestBase {
 		return HomePageFragment.getListView((HomePageFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_home));
 	}
 
-	/** 列表第 row 行（不含头部）的视图 */
+	/** 第 row 行（不含头部） */
 	protected static View row(ListView list, int row) {
 		return list.getAdapter().getView(row + 1, null, list);
 	}
 
-	/** 列表中内容为 text 的行 */
-	protected static View rowWith(ListView list, String text) {
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 1; i < adapter.getCount() - 1; i++) {
-			View v = adapter.getView(i, null, list);
-			for (int id : new int[] { R.id.tv_item_content, R.id.itemActionText, R.id.msgContentText }) {
-				TextView t = (TextView) v.findViewById(id);
-				if (t != null && text.equals(t.getText().toString())) {
-					return v;
-				}
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** 内容为 content 的行 */
+	protected static View rowWith(ListView list, String content) {
+		for (int i = 0; i < rows(list); i++) {
+			View v = row(list, i);
+			int id = v.findViewById(R.id.msgContentText) != null ? R.id.msgContentText
+					: v.findViewById(R.id.itemActionLayout).getVisibility() == View.VISIBLE ? R.id.itemActionText : R.id.tv_item_content;
+			if (content.equals(text(v, id))) {
+				return v;
 			}
 		}
 		return null;
 	}
 
 	protected static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
+		ListAdapter adapter = list.getAdapter();
+		return adapter == null ? 0 : adapter.getCount() - 2;
 	}
 
 	protected static void clickFooter(ListView list) {

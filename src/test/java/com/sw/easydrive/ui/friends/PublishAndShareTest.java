@@ -7,53 +7,44 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.sw.easydrive.R;
 import com.sw.easydrive.ui.friends.oneself.OneselfFragment;
-import com.sw.easydrive.ui.friends.publish.PublishedPictureActivity;
-import com.sw.easydrive.ui.friends.publish.PublishedTextActivity;
-import com.sw.easydrive.ui.share.ShareToSinaActivity;
-import com.sw.easydrive.ui.share.ShareToWeiXin;
-import com.tencent.mm.sdk.openapi.SendMessageToWX;
-import com.tencent.mm.sdk.openapi.WXApiStandIn;
-import com.tencent.mm.sdk.openapi.WXImageObject;
-import com.tencent.mm.sdk.openapi.WXTextObject;
+import com.sw.easydrive.ui.friends.publish.*;
+import com.sw.easydrive.ui.share.*;
+import com.tencent.mm.sdk.openapi.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.HashUtil;
-import unnamed.ImageUtils;
+import unnamed.*;
 
 public class PublishAndShareTest extends FriendsTestBase {
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	private static View popupButton(int id) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
 	}
 
-	private static void writePng(File file) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+	private static byte[] png() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
 	}
 
-	/** 把选图的结果交给车友圈，发布随后打开的图片页 */
-	private void publishPicture(FriendsCircleTabsActivity a, int button, Intent data) throws Exception {
+	/** 选图：拍照时相机写好文件；结果交给车友圈，返回随后打开的图片发布页 */
+	private static Intent pick(FriendsCircleTabsActivity a, int button, Intent data) throws Exception {
 		a.findViewById(R.id.publish_top_picture).performClick();
-		popup().getContentView().findViewById(button).performClick();
+		popupButton(button).performClick();
+		if (data == null) {
+			new FileOutputStream(ImageUtils.getImageDir()).write(png());
+		}
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-		PublishedPictureActivity p = open(PublishedPictureActivity.class, next(a));
-		p.findViewById(R.id.topbar_finish_button).performClick();
-		assertTrue(toastShows("发布成功") && p.isFinishing());
+		return next(a);
 	}
 
 	@Test
@@ -79,14 +70,12 @@ public class PublishAndShareTest extends FriendsTestBase {
 		((EditText) text.findViewById(R.id.input)).setText("新车到了");
 		text.findViewById(R.id.topbar_finish_button).performClick();
 		assertTrue(toastShows("发布成功") && text.isFinishing());
-		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-		writePng(photo);
-		publishPicture(a, R.id.btn_choose_local_image, new Intent().setData(Uri.fromFile(photo)));
-		a.findViewById(R.id.publish_top_picture).performClick();
-		popup().getContentView().findViewById(R.id.btn_photograph).performClick();
-		writePng(ImageUtils.getImageDir());
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-		assertEquals(PublishedPictureActivity.class.getName(), next(a).getComponent().getClassName());
+		File photo = new File(a.getCacheDir(), "gallery.png");
+		new FileOutputStream(photo).write(png());
+		PublishedPictureActivity picture = open(PublishedPictureActivity.class, pick(a, R.id.btn_choose_local_image, new Intent().setData(Uri.fromFile(photo))));
+		picture.findViewById(R.id.topbar_finish_button).performClick();
+		assertTrue(toastShows("发布成功") && picture.isFinishing());
+		assertEquals(PublishedPictureActivity.class.getName(), pick(a, R.id.btn_photograph, null).getComponent().getClassName());
 		ListView feed = feed(tabs());
 		assertTrue(waitFor(() -> rows(feed) == 3));
 		assertEquals("1", ((java.util.Map<?, ?>) feed.getAdapter().getItem(1)).get("itemType"));
@@ -105,7 +94,6 @@ public class PublishAndShareTest extends FriendsTestBase {
 		login(false);
 		row(feed, 0).findViewById(R.id.itemComment).performClick();
 		assertTrue(toastShows("请先在个人资料中设置昵称"));
-		assertNull(next(a));
 		a.findViewById(R.id.publish_top_picture).performClick();
 		assertNull(next(a));
 	}
@@ -115,28 +103,25 @@ public class PublishAndShareTest extends FriendsTestBase {
 	public void shareToWeiboAndWeChat() throws Exception {
 		login(true);
 		String id = moods.add(other, "0", "一起自驾", "", "");
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		backend.image("/uploads/p.png", png.toByteArray());
-		moods.add(other, "1", "", backend.image("/uploads/p_thumb.png", png.toByteArray()), "");
+		backend.image("/uploads/p.png", png());
+		moods.add(other, "1", "", backend.image("/uploads/p_thumb.png", png()), "");
 		FriendsCircleTabsActivity a = tabs();
 		ListView feed = feed(a);
 		assertTrue(waitFor(() -> rows(feed) == 3));
 		row(feed, 1).findViewById(R.id.itemShare).performClick();
-		popup().getContentView().findViewById(R.id.dlgThirdShareBtn).performClick();
+		popupButton(R.id.dlgThirdShareBtn).performClick();
 		ShareToSinaActivity sina = open(ShareToSinaActivity.class, next(a));
 		String url = shadowOf((WebView) sina.findViewById(R.id.sina_webview)).getLastLoadedUrl();
 		String time = url.replaceAll(".*time=(\\d+).*", "$1");
 		assertEquals(backend.url() + "/index.php/Share/mood?time=" + time + "&hash=" + HashUtil.hash(time) + "&token="
-				+ unnamed.PrefsUtil.getPreference(a, "VALIDATEKEY") + "&id=" + id, url);
-		popup().getContentView().findViewById(R.id.dlgFriendsShareBtn).performClick();
-		ShareToWeiXin chat = open(ShareToWeiXin.class, next(a));
+				+ PrefsUtil.getPreference(a, "VALIDATEKEY") + "&id=" + id, url);
+		popupButton(R.id.dlgFriendsShareBtn).performClick();
+		assertTrue(open(ShareToWeiXin.class, next(a)).isFinishing());
 		SendMessageToWX.Req sent = (SendMessageToWX.Req) WXApiStandIn.getLastRequest();
 		assertEquals("一起自驾\n", ((WXTextObject) sent.message.mediaObject).text);
 		assertEquals(0, sent.scene);
-		assertTrue(chat.isFinishing());
 		row(feed, 0).findViewById(R.id.itemShare).performClick();
-		popup().getContentView().findViewById(R.id.dlgFriendsCircleShareBtn).performClick();
+		popupButton(R.id.dlgFriendsCircleShareBtn).performClick();
 		ShareToWeiXin moments = open(ShareToWeiXin.class, next(a));
 		assertTrue(waitFor(() -> moments.isFinishing()));
 		sent = (SendMessageToWX.Req) WXApiStandIn.getLastRequest();
