@@ -27,12 +27,6 @@ public class PictureDetailActivity extends Activity implements View.OnClickListe
 		}
 	}
 
-	/** 正在显示的原图地址 */
-	public static String getShownUrl(PictureDetailActivity activity) {
-		String pictureUrl = activity.getIntent().getStringExtra("picture_url");
-		return pictureUrl == null ? "" : pictureUrl.replace("_thumb", "");
-	}
-
 	@Override
 	public void onClick(View v) {
 		finish();

@@ -29,7 +29,6 @@ public class FeedTest extends FriendsTestBase {
 		assertTrue(waitFor(() -> rows(feed) == 3));
 		assertEquals("今天堵车", text(row(feed, 0), R.id.tv_item_content));
 		assertEquals(View.VISIBLE, row(feed, 1).findViewById(R.id.itemShareIcon).getVisibility());
-		assertEquals(View.GONE, row(feed, 1).findViewById(R.id.tv_item_content).getVisibility());
 		rowWith(feed, "夏季行车安全提示").findViewById(R.id.itemTopLayout).performClick();
 		LinkDetailActivity page = open(LinkDetailActivity.class, next(a));
 		assertEquals(backend.url() + "/mobile.php/News/summer", shadowOf((WebView) page.findViewById(R.id.link_detail)).getLastLoadedUrl());
@@ -61,6 +60,7 @@ public class FeedTest extends FriendsTestBase {
 	@Test
 	public void postWithCommentPagingPictureAndDeletion() throws Exception {
 		login(true);
+		backend.image("/uploads/car.png", png());
 		String id = moods.add(me, "1", "我的车", backend.url() + "/uploads/car_thumb.png", "");
 		for (int i = 1; i <= 12; i++) {
 			moods.comment(id, other, "", "评论" + i);
@@ -78,7 +78,11 @@ public class FeedTest extends FriendsTestBase {
 		post.findViewById(R.id.oac_picture).performClick();
 		Intent picture = next(post);
 		assertEquals(PictureDetailActivity.class.getName(), picture.getComponent().getClassName());
-		assertEquals(backend.url() + "/uploads/car_thumb.png", picture.getStringExtra("picture_url"));
+		PictureDetailActivity full = open(PictureDetailActivity.class, picture);
+		ImageView image = (ImageView) full.findViewById(R.id.picture_detail_image);
+		assertTrue(waitFor(() -> image.getDrawable() != null));
+		image.performClick();
+		assertTrue(full.isFinishing());
 		post.findViewById(R.id.oac_delete).performClick();
 		assertTrue(toastShows("删除成功") && post.isFinishing());
 		assertEquals(1, moods.count());

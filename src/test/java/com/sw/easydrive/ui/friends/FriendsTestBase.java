@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -100,14 +101,14 @@ public abstract class FriendsTestBase {
 		return text(a.getWindow().getDecorView(), id);
 	}
 
-	/** 内容为 content 的行 */
+	/** 文字(或链接、我的动态)为 content 的行 */
 	protected static View rowWith(ListView list, String content) {
 		for (int i = 0; i < rows(list); i++) {
-			View v = row(list, i);
-			int id = v.findViewById(R.id.msgContentText) != null ? R.id.msgContentText
-					: v.findViewById(R.id.itemActionLayout).getVisibility() == View.VISIBLE ? R.id.itemActionText : R.id.tv_item_content;
-			if (content.equals(text(v, id))) {
-				return v;
+			for (int id : new int[] { R.id.tv_item_content, R.id.itemActionText, R.id.msgContentText }) {
+				View v = row(list, i);
+				if (v.findViewById(id) != null && content.equals(text(v, id))) {
+					return v;
+				}
 			}
 		}
 		return null;
@@ -120,6 +121,12 @@ public abstract class FriendsTestBase {
 
 	protected static void clickFooter(ListView list) {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+	}
+
+	protected static byte[] png() {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
 	}
 
 	protected static Intent next(Activity a) {

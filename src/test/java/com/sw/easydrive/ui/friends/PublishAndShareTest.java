@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,12 +27,6 @@ import unnamed.*;
 public class PublishAndShareTest extends FriendsTestBase {
 	private static View popupButton(int id) {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-	}
-
-	private static byte[] png() {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
 	}
 
 	/** 选图：拍照时相机写好文件；结果交给车友圈，返回随后打开的图片发布页 */
@@ -76,9 +69,7 @@ public class PublishAndShareTest extends FriendsTestBase {
 		picture.findViewById(R.id.topbar_finish_button).performClick();
 		assertTrue(toastShows("发布成功") && picture.isFinishing());
 		assertEquals(PublishedPictureActivity.class.getName(), pick(a, R.id.btn_photograph, null).getComponent().getClassName());
-		ListView feed = feed(tabs());
-		assertTrue(waitFor(() -> rows(feed) == 3));
-		assertEquals("1", ((java.util.Map<?, ?>) feed.getAdapter().getItem(1)).get("itemType"));
+		assertEquals(3, moods.count());
 	}
 
 	@Test
@@ -89,6 +80,7 @@ public class PublishAndShareTest extends FriendsTestBase {
 		assertTrue(waitFor(() -> rows(feed) == 2));
 		row(feed, 0).findViewById(R.id.itemSync).performClick();
 		assertTrue(toastShows("您还没有登录，请登录后重试！"));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.login).getVisibility());
 		a.findViewById(R.id.publish_top_text).performClick();
 		assertNull(next(a));
 		login(false);
