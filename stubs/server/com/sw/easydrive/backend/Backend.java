@@ -130,6 +130,7 @@ public class Backend {
 		PayEndpoints.register(this);
 		FriendsEndpoints.register(this);
 		IllegalEndpoints.register(this);
+		VehicleEndpoints.register(this);
 	}
 
 	/** 测试共用的实例（首次调用时启动） */
