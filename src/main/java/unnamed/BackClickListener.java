@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
-<<<<<<< HEAD
- * 返回按钮：关闭当前页面
-=======
  * 返回按钮：关闭当前页面（车辆信息、购买彩票、违章列表共用）
->>>>>>> main
  */
 public class BackClickListener implements View.OnClickListener {
 	final Activity activity;
