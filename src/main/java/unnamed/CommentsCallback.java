@@ -39,6 +39,9 @@ public class CommentsCallback extends JsonResponseHandler {
 		if (data == null || data.length() == 0) {
 			if (OriginalAndCommentsActivity.isLoadingMore(activity)) {
 				OriginalAndCommentsActivity.getDialogs(activity).showMessage("没有更多数据！", true);
+			} else {
+				// 还没有评论：显示空列表，回到本页时再取
+				OriginalAndCommentsActivity.refreshCommentList(activity);
 			}
 			return;
 		}

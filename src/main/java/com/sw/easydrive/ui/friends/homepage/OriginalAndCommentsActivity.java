@@ -193,7 +193,7 @@ public class OriginalAndCommentsActivity extends Activity implements
 
 		commentList.reset();
 
-		if (!comments.isEmpty()) {
+		if (!comments.isEmpty() || commentAdapter != null) {
 			comments.clear();
 			requestComments();
 			commentAdapter.notifyDataSetChanged();
