@@ -130,6 +130,7 @@ public class Backend {
 		PayEndpoints.register(this);
 		IllegalEndpoints.register(this);
 		ConsumptionEndpoints.register(this);
+		FriendsEndpoints.register(this);
 		VehicleEndpoints.register(this);
 	}
 
