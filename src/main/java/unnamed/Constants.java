@@ -11,6 +11,8 @@ public class Constants {
 
     /** 搜索半径 */
     public static int SEARCH_RADIUS = 960000;
+    /** 主界面背景图解码的最大像素数 */
+    public static int MAX_IMAGE_PIXELS = 960000;
     /** 搜索关键字 */
     public static String SEARCH_KEYWORD = "加油站";
     /** 加油站搜索地址 */

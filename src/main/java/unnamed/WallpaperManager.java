@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import com.sw.easydrive.R;
 import com.sw.easydrive.util.EnvironmenParams;
 import com.umeng.analytics.MobclickAgent;
 

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.sw.easydrive.R;
 import com.sw.easydrive.ui.TipsActivity;
 
-import unnamed.ActionClickListener;
+import unnamed.CommonProblemsBackListener;
+import unnamed.Constants;
 import unnamed.NetworkUtil;
 
 /**
@@ -40,7 +41,7 @@ public class CommonProblemsActivity extends Activity {
 
 	private void initEvent() {
 		// 注册监听
-		returnBtn.setOnClickListener(new ActionClickListener(this));
+		returnBtn.setOnClickListener(new CommonProblemsBackListener(this));
 	}
 
 	/**
@@ -60,7 +61,7 @@ public class CommonProblemsActivity extends Activity {
 				progressDialog = ProgressDialog.show(context, "提示", "系统正在处理您的请求...");
 				
 				// 设置数据提供者
-				webView.loadUrl("http://www.drive-app.example/mobile.php/Index/faqs?hide_header=1");
+				webView.loadUrl(Constants.SERVER_URL + "/mobile.php/Index/faqs?hide_header=1");
 				// 设置WebView属性，能够执行Javascript脚本
 				webView.getSettings().setJavaScriptEnabled(true);
 

@@ -30,6 +30,7 @@ import com.umeng.fb.util.FeedBackListener;
 
 import unnamed.CheckStateTask;
 import unnamed.CityCache;
+import unnamed.Constants;
 import unnamed.CreditHandler;
 import unnamed.DismissClickListener3;
 import unnamed.FeedbackListener;
@@ -60,24 +61,25 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	private DialogHelper helper = null;
 	private ValidationUtils validationUtils  = null;
 	
-	public static void setUserIntegration(SettingsActivity setting,String userPoint){
+	public static void setUserCredit(SettingsActivity setting,String userPoint){
 		setting.integrationTotal = userPoint;
+		setting.balance.setText("积分：" + userPoint);
 	}
 	
 	/** 拿到本视图 */
-	public static Activity geView(SettingsActivity settings){
+	public static Activity getActivity(SettingsActivity settings){
 		return settings.context;
 	}
 	
 	/** 拿到提示框工具 */
-	public static DialogHelper getDialogHelper(SettingsActivity settings){
+	public static DialogHelper getToaster(SettingsActivity settings){
 		return settings.helper;
 	}
 	
 	/**
 	 * 检查用户是否有登录过，以设置界面的显示
 	 */
-	public static void checkUserLogin(SettingsActivity settingsActivity){
+	public static void refreshUserState(SettingsActivity settingsActivity){
 		settingsActivity.checkIsLogin();
 	}
 	
@@ -183,6 +185,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onRestart() {
 		super.onRestart();
+		// A login or logout made from here (my-account row) shows on return, with the new credit total.
+		checkIsLogin();
+		new CheckStateTask(context, new CreditHandler(this, Looper.myLooper())).execute(null,null,null);
 	}
 
 	@Override
@@ -253,7 +258,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 				finish();
 			} else {
 				intent = new Intent(context, ShareToSinaActivity.class);
-				intent.putExtra("url", "http://www.drive-app.example/index.php/Share/app");
+				intent.putExtra("url", Constants.SERVER_URL + "/index.php/Share/app");
 				intent.putExtra("type", "app");
 				startActivity(intent);
 			}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sw.easydrive.R;
 import com.sw.easydrive.ui.TipsActivity;
 
+import unnamed.Constants;
 import unnamed.NetworkUtil;
 import unnamed.ServiceTermsBackListener;
 
@@ -64,7 +65,7 @@ public class ServiceTermsActivity extends Activity {
 			this.finish();
 		} else {
 			try {
-				String url = "https://www.service.example/agreement.html";
+				String url = Constants.SERVER_URL + "/agreement.html";
 				loadingDialog = ProgressDialog.show(activity, "提示",
 						"系统正在处理您的请求...");
 				termsView.loadUrl(url);
