@@ -12,6 +12,8 @@ import java.util.Properties;
 
 public class MobclickAgent {
 	private static final Properties params = new Properties();
+	/** Parameters set through setConfigParam, as if changed on the UMeng site: they outlast a reload. */
+	private static final Properties changed = new Properties();
 
 	public static void onResume(Context context) {
 	}
@@ -32,9 +34,16 @@ public class MobclickAgent {
 			if (in != null) {
 				params.load(new java.io.InputStreamReader(in, "UTF-8"));
 			}
+			params.putAll(changed);
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Changes one online parameter (for example the wallpaper url, which names the server's port). */
+	public static synchronized void setConfigParam(String key, String value) {
+		changed.setProperty(key, value);
+		params.setProperty(key, value);
 	}
 
 	/** The parameter's value, or "" when it is not set. */

@@ -117,6 +117,8 @@ public class Backend {
 
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
 	private final Map<String, String> pages = new ConcurrentHashMap<String, String>();
+	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	private final Map<String, String> fileTypes = new ConcurrentHashMap<String, String>();
 	private final Map<String, User> usersByMobile = new ConcurrentHashMap<String, User>();
 	private final Map<String, User> usersByToken = new ConcurrentHashMap<String, User>();
 	private final AtomicInteger nextId = new AtomicInteger(1);
@@ -127,6 +129,7 @@ public class Backend {
 		UtilityEndpoints.register(this);
 		SettingsEndpoints.register(this);
 		PayEndpoints.register(this);
+		StartEndpoints.register(this);
 	}
 
 	/** 测试共用的实例（首次调用时启动） */
@@ -172,6 +175,12 @@ public class Backend {
 	/** 注册纯页面，path 为完整路径，如 "/mobile.php/Index/faqs" */
 	public void page(String path, String html) {
 		pages.put(path, html);
+	}
+
+	/** 注册纯文件（如图片），path 为完整路径，如 "/wallpaper/home.png" */
+	public void file(String path, String type, byte[] bytes) {
+		files.put(path, bytes);
+		fileTypes.put(path, type);
 	}
 
 	// ---------------------------------------------------------------- 信封
@@ -321,6 +330,14 @@ public class Backend {
 
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		byte[] file = files.get(path);
+		if (file != null) {
+			exchange.getResponseHeaders().set("Content-Type", fileTypes.get(path));
+			exchange.sendResponseHeaders(200, file.length);
+			exchange.getResponseBody().write(file);
+			exchange.close();
+			return;
+		}
 		int status = 200;
 		String type = "application/json; charset=utf-8";
 		String body;
