@@ -117,8 +117,7 @@ public class Backend {
 
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
 	private final Map<String, String> pages = new ConcurrentHashMap<String, String>();
-	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
-	private final Map<String, String> fileTypes = new ConcurrentHashMap<String, String>();
+	private final Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
 	private final Map<String, User> usersByMobile = new ConcurrentHashMap<String, User>();
 	private final Map<String, User> usersByToken = new ConcurrentHashMap<String, User>();
 	private final AtomicInteger nextId = new AtomicInteger(1);
@@ -173,15 +172,15 @@ public class Backend {
 		endpoints.put(path, endpoint);
 	}
 
+	/** 发布一张图片（如上传的头像），返回它的完整地址 */
+	public String image(String path, byte[] png) {
+		images.put(path, png);
+		return url() + path;
+	}
+
 	/** 注册纯页面，path 为完整路径，如 "/mobile.php/Index/faqs" */
 	public void page(String path, String html) {
 		pages.put(path, html);
-	}
-
-	/** 注册纯文件（如图片），path 为完整路径，如 "/wallpaper/home.png" */
-	public void file(String path, String type, byte[] bytes) {
-		files.put(path, bytes);
-		fileTypes.put(path, type);
 	}
 
 	// ---------------------------------------------------------------- 信封
@@ -331,11 +330,11 @@ public class Backend {
 
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		byte[] file = files.get(path);
-		if (file != null) {
-			exchange.getResponseHeaders().set("Content-Type", fileTypes.get(path));
-			exchange.sendResponseHeaders(200, file.length);
-			exchange.getResponseBody().write(file);
+		byte[] image = images.get(path);
+		if (image != null) {
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			exchange.sendResponseHeaders(200, image.length);
+			exchange.getResponseBody().write(image);
 			exchange.close();
 			return;
 		}

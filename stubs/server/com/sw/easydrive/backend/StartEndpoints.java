@@ -5,14 +5,18 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 启动、首页与设置区的页面：首页壁纸图片（在线参数 wallpaper_url 指向它）、常见问题页与服务条款页
+ * 启动、首页与设置区的页面：常见问题页与服务条款页；首页壁纸图片（在线参数 wallpaper_url 指向它）
  */
 public class StartEndpoints {
 	/** 首页壁纸的地址（路径部分） */
 	public static final String WALLPAPER_PATH = "/wallpaper/home.png";
 
+	/** 在已启动的后台上发布首页壁纸（数据文件 wallpaper.png），返回它的完整地址 */
+	public static String publishWallpaper(Backend backend) {
+		return backend.image(WALLPAPER_PATH, read("wallpaper.png"));
+	}
+
 	public static void register(final Backend backend) {
-		backend.file(WALLPAPER_PATH, "image/png", read("wallpaper.png"));
 		backend.page("/mobile.php/Index/faqs", "<html><head><meta charset=\"utf-8\"><title>常见问题</title></head><body>"
 				+ "<h3>常见问题</h3>"
 				+ "<p><b>怎样查询违章？</b><br>在首页点“违章查询”，添加车辆后即可查询该车的违章记录。</p>"

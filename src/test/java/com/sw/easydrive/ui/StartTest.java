@@ -176,7 +176,7 @@ public class StartTest {
 		EnvironmenParams.mainImageLoaded = false;
 		MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(R.drawable.home_bg_default, shadowOf(plain.findViewById(R.id.bg_layout).getBackground()).getCreatedFromResId());
-		param("wallpaper_url", TestSupport.backend().url() + StartEndpoints.WALLPAPER_PATH);
+		param("wallpaper_url", StartEndpoints.publishWallpaper(TestSupport.backend()));
 		param("wallpaper_update_time", "2026-12-01");
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View bg = home.findViewById(R.id.bg_layout);
