@@ -12,7 +12,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sw.easydrive.R;
@@ -21,12 +23,14 @@ import com.sw.easydrive.backend.StartEndpoints;
 import com.sw.easydrive.ui.consumption.ConsumptionActivity;
 import com.sw.easydrive.ui.friends.FriendsCircleTabsActivity;
 import com.sw.easydrive.ui.illegal.IllegalMainActivity;
+import com.sw.easydrive.ui.illegal.ShowIllPicActivity;
 import com.sw.easydrive.ui.settings.SettingsActivity;
 import com.sw.easydrive.ui.settings.about.AboutUsActivity;
 import com.sw.easydrive.ui.settings.about.ServiceTermsActivity;
 import com.sw.easydrive.ui.utility.UtilityMenuActivity;
 import com.sw.easydrive.ui.vehicle.VehicleStewardActivity;
 import com.sw.easydrive.util.EnvironmenParams;
+import com.sw.easydrive.view.SWIllFrameLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -201,5 +205,21 @@ public class StartTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void thePictureFramePopupOpensTheViolationPictures() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		SWIllFrameLayout frame = new SWIllFrameLayout(host);
+		host.setContentView(frame);
+		shadowOf(Looper.getMainLooper()).idle();
+		frame.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		PopupWindow popup = SWIllFrameLayout.getPopupWindow(frame);
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.buttonView).performClick();
+		assertFalse(popup.isShowing());
+		Intent pictures = shadowOf(host).getNextStartedActivity();
+		assertEquals(ShowIllPicActivity.class.getName(), pictures.getComponent().getClassName());
+		assertEquals(0, pictures.getIntExtra("ILL_PIC_LIST", -1));
 	}
 }
