@@ -93,9 +93,9 @@ public class SettingsActivityTest {
 	public void theRowsOpenTheirScreens() {
 		SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		int[] rows = {R.id.more_settings_common_problems, R.id.more_settings_existing_services, R.id.more_settings_order_manage,
-				R.id.more_settings_payment_record, R.id.more_settings_about_us};
+				R.id.more_settings_integral_record, R.id.more_settings_payment_record, R.id.more_settings_about_us};
 		Class<?>[] screens = {CommonProblemsActivity.class, ExistingServicesActivity.class, OrderManagementActivity.class,
-				PaymentRecordActivity.class, AboutUsActivity.class};
+				IntegralRecordActivity.class, PaymentRecordActivity.class, AboutUsActivity.class};
 		for (int i = 0; i < rows.length; i++) {
 			click(s, rows[i]);
 			assertEquals(screens[i].getName(), next(s).getComponent().getClassName());
