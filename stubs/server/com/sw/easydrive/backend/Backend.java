@@ -131,6 +131,7 @@ public class Backend {
 		IllegalEndpoints.register(this);
 		ConsumptionEndpoints.register(this);
 		FriendsEndpoints.register(this);
+		StartEndpoints.register(this);
 		VehicleEndpoints.register(this);
 	}
 
