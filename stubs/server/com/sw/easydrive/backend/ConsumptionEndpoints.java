@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 生活消费接口：服务卡目录与购买（Purchase/getCardList、buyCard）、积分价格与购买（getCreditPerYuan、buyCredit）、
  * 积分说明地址、订单的银联流水号（getOrderSignatureNew）、已购服务（User/getUserBoughtService）、短信服务的车辆与设置
- * （User/vehicles、User/switchVehicle）、手机验证（Index/verifyMobile），以及彩票、车饰商城、积分说明与服务卡详情页。
+ * （User/switchVehicle；车辆列表 User/vehicles 在 IllegalEndpoints）、手机验证（Index/verifyMobile），以及彩票、车饰商城、积分说明与服务卡详情页。
  * 卡目录与积分价格由发卡方掌握，取自旁边的 cards.txt 与 credit_price.txt。只下单、发流水号，从不付款。
  */
 public class ConsumptionEndpoints {
@@ -149,18 +149,6 @@ public class ConsumptionEndpoints {
 				List<Object> bought = user.list(BOUGHT);
 				return Backend.ok(bought.isEmpty() ? "" : new ArrayList<Object>(bought));
 			}
-		});
-
-		backend.on("User/vehicles", r -> {
-			Backend.User user = backend.userFor(r);
-			List<Map<String, Object>> vehicles = new ArrayList<Map<String, Object>>();
-			synchronized (user) {
-				for (Map<String, Object> v : user.<Map<String, Object>>list(VehicleEndpoints.VEHICLES)) {
-					vehicles.add(Backend.map("plate_type", v.get("plate_type"), "plate_no", v.get("plate_no"), "engine_no",
-							v.get("engine_no")));
-				}
-			}
-			return Backend.ok(vehicles);
 		});
 
 		backend.on("User/switchVehicle", r -> {

@@ -32,8 +32,8 @@ import unnamed.PrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayDispatcherTest {
-	private static final String FINE_1 = "jdsbhjkbhs=4401001234567890,440100000000001";
-	private static final String FINE_2 = "jdsbhjkbhs=4401001234567891,440100000000002";
+	private static final String FINE_1 = "jdsbhjkbhs=320100001,3201001";
+	private static final String FINE_2 = "jdsbhjkbhs=320100021,3201021";
 	private Activity payer;
 	private Backend.User user;
 
@@ -52,7 +52,7 @@ public class PayDispatcherTest {
 	@Test
 	public void finesPaidByUnionPayAreTotalledAndRecordedUnpaid() throws Exception {
 		pay("User/uniPayNew", FINE_1 + "&" + FINE_2, Constants.STATE_IDLE);
-		AlertDialog confirm = dialogWith("缴款总额：330.0元\n罚款：300.0元\n滞纳金：20.0元\n手续费：10.0元");
+		AlertDialog confirm = dialogWith("缴款总额：430.0元\n罚款：400.0元\n滞纳金：20.0元\n手续费：10.0元");
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestSupport.waitFor(() -> true);
 		assertNotNull(shadowOf(payer).getNextStartedActivityForResult().intent.getStringExtra("tn"));
