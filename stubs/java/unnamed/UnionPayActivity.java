@@ -1,3 +1,4 @@
+/* Stand-in for the UnionPay plugin's payment screen (see the class comment): takes no money. */
 package unnamed;
 
 import android.app.Activity;

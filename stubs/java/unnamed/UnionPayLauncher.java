@@ -1,3 +1,4 @@
+/* Stand-in for the UnionPay mobile payment plugin (see the class comment): answers unpaid. */
 package unnamed;
 
 import android.app.Activity;

@@ -7,7 +7,7 @@ import android.os.Message;
  * Routes message codes to the owner; each case returns, so nothing falls through.
  */
 class DispatchHandler extends Handler {
-    e owner;
+    LocationClient owner;
 
     DispatchHandler() {
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
-import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.Button;
+
+import com.sw.easydrive.ui.account.ResetPasswordActivity;
+import com.sw.easydrive.ui.consumption.VerifyPhoneActivity;
 
 /**
  * 短信验证码倒计时：计时中发送按钮不可用并显示剩余秒数，结束后恢复
@@ -11,18 +13,17 @@ public class SmsCountDownTimer extends CountDownTimer {
 	private final Button sendCodeButton;
 	private final CharSequence buttonText;
 
-	/**
-	 * 重置密码页和手机验证页都有静态的getSendCodeButton(页面)，按页面取它的发送按钮
-	 */
-	public SmsCountDownTimer(Activity activity, long millisInFuture, long countDownInterval) {
+	public SmsCountDownTimer(ResetPasswordActivity activity, long millisInFuture, long countDownInterval) {
+		this(ResetPasswordActivity.getSendCodeButton(activity), millisInFuture, countDownInterval);
+	}
+
+	public SmsCountDownTimer(VerifyPhoneActivity activity, long millisInFuture, long countDownInterval) {
+		this(VerifyPhoneActivity.getSendCodeButton(activity), millisInFuture, countDownInterval);
+	}
+
+	private SmsCountDownTimer(Button sendCodeButton, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		try {
-			sendCodeButton = (Button) activity.getClass()
-					.getMethod("getSendCodeButton", activity.getClass())
-					.invoke(null, activity);
-		} catch (Exception e) {
-			throw new IllegalArgumentException(activity.getClass().getName() + " has no send button", e);
-		}
+		this.sendCodeButton = sendCodeButton;
 		buttonText = sendCodeButton.getText();
 	}
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.sw.easydrive.ui.MainActivity;
 import com.sw.easydrive.ui.vehicle.AddVehicleActivity;
 import com.sw.easydrive.util.EnvironmenParams;
 import com.umeng.analytics.MobclickAgent;
@@ -50,8 +51,8 @@ public class VehicleSaveHandler extends Handler {
 					String.valueOf(AddVehicleActivity.getPickedIndex(activity)));
 
 			Intent returnIntent = new Intent();
-			returnIntent.setClassName(AddVehicleActivity.getActivity(activity),
-					"com.sw.easydrive.ui.MainActivity");
+			returnIntent.setClass(AddVehicleActivity.getActivity(activity),
+					MainActivity.class);
 			returnIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			AddVehicleActivity.getActivity(activity).startActivity(returnIntent);
 		}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sw.easydrive.R;
 import com.sw.easydrive.ui.TipsActivity;
 
-import unnamed.CommonProblemsBackListener;
+import unnamed.ActionClickListener;
 import unnamed.Constants;
 import unnamed.NetworkUtil;
 
@@ -41,7 +41,7 @@ public class CommonProblemsActivity extends Activity {
 
 	private void initEvent() {
 		// 注册监听
-		returnBtn.setOnClickListener(new CommonProblemsBackListener(this));
+		returnBtn.setOnClickListener(new ActionClickListener(this));
 	}
 
 	/**

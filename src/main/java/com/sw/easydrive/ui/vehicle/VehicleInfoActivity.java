@@ -13,10 +13,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
+import unnamed.ActionClickListener;
 import unnamed.BackClickListener;
 import unnamed.DateUtils;
 import unnamed.EditClickListener;
-import unnamed.RemoveVehicleClickListener;
 import unnamed.StringUtil;
 import unnamed.TextFormatter;
 import unnamed.VehicleInfo;
@@ -64,7 +64,7 @@ public class VehicleInfoActivity extends Activity {
 		VehicleInfoAdapter Adapter = new VehicleInfoAdapter(this,
 				activityRef, infoItems);
 		infoList.setAdapter(Adapter);
-		actionButton.setOnClickListener(new RemoveVehicleClickListener(this));
+		actionButton.setOnClickListener(new ActionClickListener(this));
 		backButton.setOnClickListener(new BackClickListener(this));
 		editButton.setOnClickListener(new EditClickListener(this));
 	}
