@@ -1,15 +1,13 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.sw.easydrive.ui.friends.homepage.LinkDetailActivity;
 
 /**
- * 链接在本页内打开，页面加载完关闭等待框
+ * 链接详情页：页面在本页内打开，加载完成后关闭等待框
  */
-public class LinkWebViewClient extends WebViewClient {
+public class LinkWebViewClient extends LoadingWebViewClient {
 	final LinkDetailActivity activity;
 
 	public LinkWebViewClient(LinkDetailActivity activity) {
@@ -17,17 +15,7 @@ public class LinkWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
-	}
-
-	@Override
-	public void onPageFinished(WebView view, String url) {
-		super.onPageFinished(view, url);
-		ProgressDialog dialog = LinkDetailActivity.getProgressDialog(activity);
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
+	protected ProgressDialog getLoadingDialog() {
+		return LinkDetailActivity.getProgressDialog(activity);
 	}
 }

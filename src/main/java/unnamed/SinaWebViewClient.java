@@ -1,15 +1,13 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.sw.easydrive.ui.share.ShareToSinaActivity;
 
 /**
- * 新浪微博分享页在本页内打开，页面加载完关闭等待框
+ * 新浪微博分享页：页面在本页内打开，加载完成后关闭等待框
  */
-public class SinaWebViewClient extends WebViewClient {
+public class SinaWebViewClient extends LoadingWebViewClient {
 	final ShareToSinaActivity activity;
 
 	public SinaWebViewClient(ShareToSinaActivity activity) {
@@ -17,17 +15,7 @@ public class SinaWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
-	}
-
-	@Override
-	public void onPageFinished(WebView view, String url) {
-		super.onPageFinished(view, url);
-		ProgressDialog dialog = ShareToSinaActivity.getProgressDialog(activity);
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
+	protected ProgressDialog getLoadingDialog() {
+		return ShareToSinaActivity.getProgressDialog(activity);
 	}
 }

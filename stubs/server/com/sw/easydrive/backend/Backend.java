@@ -332,6 +332,8 @@ public class Backend {
 	// ---------------------------------------------------------------- HTTP
 
 	private void serve(HttpExchange exchange) throws IOException {
+		// 每次应答后关闭连接：客户端不复用可能已被服务端按空闲超时关掉的连接
+		exchange.getResponseHeaders().set("Connection", "close");
 		String path = exchange.getRequestURI().getPath();
 		byte[] image = images.get(path);
 		if (image != null) {
@@ -449,7 +451,7 @@ public class Backend {
 		return headers.substring(start, headers.indexOf('"', start));
 	}
 
-	private static byte[] readAll(InputStream in) {
+	static byte[] readAll(InputStream in) {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] chunk = new byte[8192];

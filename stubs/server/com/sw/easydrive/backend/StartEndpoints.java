@@ -1,7 +1,5 @@
 package com.sw.easydrive.backend;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -37,17 +35,6 @@ public class StartEndpoints {
 		if (in == null) {
 			throw new IllegalStateException("missing data file " + name);
 		}
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] chunk = new byte[4096];
-			int n;
-			while ((n = in.read(chunk)) != -1) {
-				out.write(chunk, 0, n);
-			}
-			in.close();
-			return out.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		return Backend.readAll(in);
 	}
 }
