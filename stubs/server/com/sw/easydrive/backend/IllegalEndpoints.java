@@ -48,12 +48,6 @@ public class IllegalEndpoints {
 	}
 
 	public static void register(final Backend backend) {
-		for (String[] r : RECORDS) {
-			for (String photo : photos(r)) {
-				backend.page("/photos/" + photo + ".jpg", "<html><body>违章曝光照片 " + photo + "</body></html>");
-			}
-		}
-
 		backend.on("User/vehicles", r -> {
 			Backend.User user = backend.userFor(r);
 			List<Object> rows = new ArrayList<Object>();
@@ -287,9 +281,19 @@ public class IllegalEndpoints {
 		return names;
 	}
 
-	private static Map<String, Object> picture(Backend backend, String photo) {
-		return Backend.map("origin", backend.url() + "/photos/" + photo + ".jpg",
-				"thumb_100", backend.url() + "/photos/" + photo + ".jpg?size=100");
+	/** 曝光照片在用到时发布：每张一幅按名称取色的纯色图 */
+	private static Map<String, Object> picture(Backend backend, String photo) throws java.io.IOException {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		int rgb = 0x404040 | (photo.hashCode() & 0xBFBFBF);
+		for (int x = 0; x < 160; x++) {
+			for (int y = 0; y < 120; y++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(image, "png", png);
+		String url = backend.image("/photos/" + photo + ".jpg", png.toByteArray());
+		return Backend.map("origin", url, "thumb_100", url + "?size=100");
 	}
 
 	/** today-N HH:mm:ss 换算为日期，其余原样 */
