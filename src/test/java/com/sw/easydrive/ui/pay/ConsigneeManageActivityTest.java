@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -107,7 +108,7 @@ public class ConsigneeManageActivityTest {
 		a.findViewById(R.id.status).performClick();
 		assertEquals("没有选择收货地址", ShadowToast.getTextOfLatestToast());
 		list(a).getAdapter().getView(0, null, list(a)).findViewById(R.id.itemConsigneeCheck).performClick();
-		TestSupport.waitFor(() -> false);
+		shadowOf(Looper.getMainLooper()).idle();
 		a.findViewById(R.id.status).performClick();
 
 		AlertDialog confirm = dialogWith("请核对以上信息");
@@ -123,8 +124,7 @@ public class ConsigneeManageActivityTest {
 	@Test
 	public void aCardThatNeedsDeliveryIsRefusedWithoutAnAddress() throws Exception {
 		ConsigneeManageActivity a = open("2").get();
-		TestSupport.waitFor(() -> false);
-		assertEquals("您还没有添加收货人信息", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestSupport.waitFor(() -> "您还没有添加收货人信息".equals(ShadowToast.getTextOfLatestToast())));
 		String token = PrefsUtil.getPreference(a, "VALIDATEKEY");
 		new PayDispatcher(a, Constants.SERVER_URL + "/rest.php/Purchase/buyCard", "1#h#" + token + "#2#", new Handler(), 3).execute();
 		assertTrue(TestSupport.waitFor(() -> "缺少参数：express_contact_id".equals(ShadowToast.getTextOfLatestToast())));
