@@ -175,10 +175,10 @@ public class Backend {
 		endpoints.put(path, endpoint);
 	}
 
-	/** 发布一张图片（如上传的头像），返回它的完整地址 */
+	/** 发布一张图片（如上传的头像），返回它的完整地址；尚未启动时返回路径 */
 	public String image(String path, byte[] png) {
 		images.put(path, png);
-		return url() + path;
+		return server == null ? path : url() + path;
 	}
 
 	/** 注册纯页面，path 为完整路径，如 "/mobile.php/Index/faqs" */

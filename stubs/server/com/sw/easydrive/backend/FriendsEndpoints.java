@@ -15,8 +15,8 @@ import java.util.WeakHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * 车友圈接口：动态列表、我的动态、发布、点赞、评论与回复、删除（Mood/*），以及新浪微博分享页。
- * 运营方的链接动态来自旁边的 mood_links.txt。
+ * 车友圈接口：动态列表、我的动态、发布、点赞、评论与回复、删除（Mood/*），以及新浪微博分享页（动态与应用）。
+ * 运营方的链接动态来自旁边的 mood_links.txt，图标是旁边的图片文件。
  */
 public class FriendsEndpoints {
 	/** 每页条数 */
@@ -73,10 +73,17 @@ public class FriendsEndpoints {
 			String[] parts = line.split("\\|");
 			backend.page(parts[1], "<html><head><meta charset=\"utf-8\"><title>" + parts[2] + "</title></head><body><h2>"
 					+ parts[2] + "</h2><p>" + parts[3] + "</p></body></html>");
-			f.add(null, "2", parts[0], "", parts[1]);
+			// 链接的图标：原图与缩略图（文件名多 "_thumb"）都可下载
+			byte[] icon = StartEndpoints.read(parts[4]);
+			String name = "/uploads/link_" + f.nextMood;
+			backend.image(name + ".png", icon);
+			f.add(null, "2", parts[0], backend.image(name + "_thumb.png", thumbnail(icon)), parts[1]);
 		}
 		backend.page("/index.php/Share/mood", "<html><head><meta charset=\"utf-8\"><title>分享到新浪微博</title></head>"
 				+ "<body><h2>分享到新浪微博</h2><p>登录微博后即可把这条车友圈动态分享给你的粉丝。</p></body></html>");
+		backend.page("/index.php/Share/app", "<html><head><meta charset=\"utf-8\"><title>分享易驾</title></head>"
+				+ "<body><h2>易驾</h2><p>违章查询与缴费、车辆与驾驶证管理、车主消费，开车的事一个应用就够了。"
+				+ "登录微博后即可把易驾推荐给你的粉丝。</p></body></html>");
 
 		backend.on("Mood/getList", r -> Backend.ok(rows(f.page(null, r.param("lastid")))));
 		backend.on("Mood/getMyMood", r -> Backend.ok(rows(f.page(backend.userFor(r), r.param("lastid")))));
@@ -231,7 +238,8 @@ public class FriendsEndpoints {
 				page.add(Backend.map("id", String.valueOf(m.id), "uid", m.author == null ? "0" : m.author.id,
 						"uname", m.author == null ? OPERATOR : m.author.nickname,
 						"avatar", m.author == null ? "" : m.author.avatar, "msgtype", m.msgtype,
-						"ctime", String.valueOf(m.ctime), "images", m.images, "content", m.content,
+						"ctime", String.valueOf(m.ctime),
+						"images", m.images.startsWith("/") ? backend.url() + m.images : m.images, "content", m.content,
 						"comments", String.valueOf(m.comments.size()), "praises", String.valueOf(m.praisers.size()),
 						"url", m.path.length() == 0 ? "" : backend.url() + m.path));
 			}

@@ -30,7 +30,8 @@ public class StartEndpoints {
 				+ "</body></html>");
 	}
 
-	private static byte[] read(String name) {
+	/** 读旁边的数据文件 */
+	static byte[] read(String name) {
 		InputStream in = StartEndpoints.class.getResourceAsStream(name);
 		if (in == null) {
 			throw new IllegalStateException("missing data file " + name);

@@ -119,5 +119,13 @@ public class PublishAndShareTest extends FriendsTestBase {
 		sent = (SendMessageToWX.Req) WXApiStandIn.getLastRequest();
 		assertTrue(((WXImageObject) sent.message.mediaObject).imageData.length > 0);
 		assertEquals(1, sent.scene);
+		rowWith(feed, "夏季行车安全提示").findViewById(R.id.itemShare).performClick();
+		popupButton(R.id.dlgFriendsShareBtn).performClick();
+		ShareToWeiXin link = open(ShareToWeiXin.class, next(a));
+		assertTrue(waitFor(() -> link.isFinishing()));
+		sent = (SendMessageToWX.Req) WXApiStandIn.getLastRequest();
+		assertEquals(backend.url() + "/mobile.php/News/summer", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+		assertEquals("夏季行车安全提示", sent.message.title);
+		assertTrue(sent.message.thumbData.length > 0);
 	}
 }

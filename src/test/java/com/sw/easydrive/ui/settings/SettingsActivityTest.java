@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,9 @@ import com.sw.easydrive.ui.settings.services.ExistingServicesActivity;
 import com.sw.easydrive.ui.share.ShareToSinaActivity;
 import com.umeng.fb.FeedbackActivity;
 import com.umeng.fb.UMFeedbackService;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,7 +109,7 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void sharesTheAppToSinaWeiboOnlyOnline() {
+	public void sharesTheAppToSinaWeiboOnlyOnline() throws Exception {
 		TestSupport.backend();
 		SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		click(s, R.id.more_settings_share_to_sina);
@@ -113,6 +117,9 @@ public class SettingsActivityTest {
 		assertEquals(ShareToSinaActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals(Constants.SERVER_URL + "/index.php/Share/app", share.getStringExtra("url"));
 		assertEquals("app", share.getStringExtra("type"));
+		ShareToSinaActivity page = Robolectric.buildActivity(ShareToSinaActivity.class, share).setup().get();
+		String loaded = shadowOf((WebView) page.findViewById(R.id.sina_webview)).getLastLoadedUrl();
+		assertTrue(new String(new URL(loaded).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("易驾"));
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		click(s, R.id.more_settings_share_to_sina);
 		assertEquals(TipsActivity.class.getName(), next(s).getComponent().getClassName());
