@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.sw.easydrive.backend.Backend;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -14,7 +16,7 @@ import unnamed.Constants;
 import unnamed.PrefsUtil;
 
 /**
- * 测试公用：启动（或沿用）后台替身并让应用指向它，登录一个新用户，等待异步应答
+ * 测试公用：启动（或沿用）后台替身并让应用指向它，登录一个新用户，取页面，等待异步应答
  */
 public final class TestSupport {
 	private static final AtomicInteger users = new AtomicInteger();
@@ -37,6 +39,13 @@ public final class TestSupport {
 		PrefsUtil.putString(context, "VALIDATEKEY", backend.login(mobile, "123456"));
 		PrefsUtil.putString(context, "ACCOUNT", mobile);
 		return user;
+	}
+
+	/** 取一个页面的正文 */
+	public static String fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 
 	/** 空转主线程 Looper 直到条件成立（最多约 30 秒），返回条件是否成立 */

@@ -1,5 +1,6 @@
 package com.sw.easydrive.ui.consumption;
 
+import static com.sw.easydrive.TestSupport.fetch;
 import static com.sw.easydrive.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,6 @@ import com.sw.easydrive.backend.Backend;
 import com.sw.easydrive.backend.ConsumptionEndpoints;
 import com.sw.easydrive.ui.pay.ConsigneeManageActivity;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -84,12 +83,6 @@ public class ConsumptionTest {
 		UnionPayActivity plugin = open(UnionPayActivity.class, request.intent);
 		shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(plugin).getResultIntent());
 		return message(ShadowAlertDialog.getLatestAlertDialog());
-	}
-
-	static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
 	}
 
 	Map<String, Object> lastOrder() {

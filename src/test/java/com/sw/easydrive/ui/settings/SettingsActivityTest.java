@@ -29,9 +29,6 @@ import com.sw.easydrive.ui.share.ShareToSinaActivity;
 import com.umeng.fb.FeedbackActivity;
 import com.umeng.fb.UMFeedbackService;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -119,7 +116,7 @@ public class SettingsActivityTest {
 		assertEquals("app", share.getStringExtra("type"));
 		ShareToSinaActivity page = Robolectric.buildActivity(ShareToSinaActivity.class, share).setup().get();
 		String loaded = shadowOf((WebView) page.findViewById(R.id.sina_webview)).getLastLoadedUrl();
-		assertTrue(new String(new URL(loaded).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("易驾"));
+		assertTrue(TestSupport.fetch(loaded).contains("易驾"));
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		click(s, R.id.more_settings_share_to_sina);
 		assertEquals(TipsActivity.class.getName(), next(s).getComponent().getClassName());
