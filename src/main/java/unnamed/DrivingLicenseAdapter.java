@@ -67,6 +67,8 @@ public class DrivingLicenseAdapter extends BaseAdapter {
 			if ("累计记分".equals(infoValue[0])) {
 				if (Integer.parseInt(infoValue[1]) >= 8) {
 					DrivingLicenseInfoActivity.getAdapter(activity).valueView.setTextColor(Color.RED);
+				} else {
+					DrivingLicenseInfoActivity.getAdapter(activity).valueView.setTextColor(0xff8b5504);
 				}
 				DrivingLicenseInfoActivity.getAdapter(activity).labelView.setText(infoValue[0]);
 				DrivingLicenseInfoActivity.getAdapter(activity).valueView.setText(infoValue[1]);

@@ -78,9 +78,13 @@ public class IllegalListAdapter2 extends BaseAdapter{
 			}
 			else
 			{
+				holder.label1.setTextColor(0xFF8B5504);
 				holder.plate.setTextColor(Color.BLACK);
 			}
 			holder.label1.setText(brandOrKM);
+		} else {
+			holder.label1.setText("");
+			holder.plate.setTextColor(Color.BLACK);
 		}
 		
 		// getImageUrl supplies the start timestamp. Both dates are formatted once either one is

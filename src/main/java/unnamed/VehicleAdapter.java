@@ -154,6 +154,9 @@ public class VehicleAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 			viewHolder.secondDate.setText(bxDate);
+		} else {
+			viewHolder.secondLabel.setTextColor(Color.BLACK);
+			viewHolder.secondDate.setText("");
 		}
 		
 		return convertView;

@@ -7,8 +7,8 @@ import android.view.View;
 import com.sw.easydrive.ui.illegal.OtherVehiclesActivity;
 
 /**
- * The type names are read once at construction. The dialog opens with row 1 preselected, and the
- * cancel button does nothing.
+ * The type names are read once at construction. The dialog opens with the current plate type's row
+ * preselected, and the cancel button does nothing.
  */
 public class VehicleTypeDialogClickListener implements View.OnClickListener {
     final OtherVehiclesActivity activity;
@@ -23,7 +23,7 @@ public class VehicleTypeDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
         alertBuilder.setTitle("请选择车辆类型");
-        alertBuilder.setSingleChoiceItems(this.typeNames, 1, new VehicleTypeChoiceListener(this));
+        alertBuilder.setSingleChoiceItems(this.typeNames, OtherVehiclesActivity.getPlateType(this.activity) - 1, new VehicleTypeChoiceListener(this));
         alertBuilder.setPositiveButton("确定", new VehicleTypeConfirmListener(this));
         alertBuilder.setNegativeButton("取消", null).show();
     }

@@ -18,7 +18,8 @@ public class VehicleTypeDialogListener implements View.OnClickListener{
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				AddVehicleActivity.getActivity(activity));
 		builder.setTitle("请选择车辆类型");
-		builder.setSingleChoiceItems(AddVehicleActivity.getPlateTypes(activity), 1,
+		builder.setSingleChoiceItems(AddVehicleActivity.getPlateTypes(activity),
+				AddVehicleActivity.getPlateType(activity) - 1,
 				new VehicleTypeChoiceListener2(this));
 
 		builder.setPositiveButton("确定", new VehicleTypeConfirmListener2(this));

@@ -208,6 +208,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 					params.put("image", file);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					break;
 				}
 
 				MobclickAgent.onEvent(this, "ChangeHeadImage");

@@ -101,7 +101,7 @@ public class AddVehicleActivity extends Activity {
 	private void bindListeners() {
 		plateTypeLayout.setOnClickListener(plateClickListener);
 		plateNoInput.setOnFocusChangeListener(plateFocusListener);
-		plateTypeText.setText("小型汽车（蓝牌）");
+		plateTypeText.setText(plateTypes[plateType - 1]);
 		carTypeLayout.setOnClickListener(new VehicleTypeDialogListener(this));
 		actionButton.setOnClickListener(new VehicleCloseListener(this));
 	}
@@ -124,7 +124,7 @@ public class AddVehicleActivity extends Activity {
 			int pt = Integer.parseInt(intent.getStringExtra("plateType"));
 			System.out.println("--------->>" + pt);
 			plateType = pt;
-			plateTypeText.setText(plateTypes[plateType]);
+			plateTypeText.setText(plateTypes[plateType - 1]);
 		}
 	}
 

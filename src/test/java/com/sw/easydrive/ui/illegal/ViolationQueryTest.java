@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 查违章：我的车辆、查询本车与其他车辆、查询结果 */
@@ -134,6 +136,13 @@ public class ViolationQueryTest {
 		String when = ((TextView) row(records, 0).findViewById(R.id.tvIllegalIndex)).getText().toString();
 		assertTrue(when, when.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertEquals("您共有3条违章，查询全部违章信息，请输入正确的发动机号", text(list, R.id.fine_show_tips_text));
+
+		other.findViewById(R.id.tv_vehicleType_other).performClick();
+		ListView types = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		types.performItemClick(types.getAdapter().getView(4, null, types), 4, 4);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		other.findViewById(R.id.tv_vehicleType_other).performClick();
+		assertEquals(4, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
 	}
 
 	@Test

@@ -86,6 +86,12 @@ public class VehicleStewardTest {
 		return (TextView) l.getAdapter().getView(i, null, l).findViewById(id);
 	}
 
+	/** 第 1 行画进第 0 行用过的视图（列表回收行时的样子） */
+	private static TextView reused(Activity a, int list, int id) {
+		ListView l = (ListView) a.findViewById(list);
+		return (TextView) l.getAdapter().getView(1, l.getAdapter().getView(0, null, l), l).findViewById(id);
+	}
+
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -133,6 +139,19 @@ public class VehicleStewardTest {
 		assertEquals(VehicleEndpoints.date("today+8"), end.getText().toString());
 		assertEquals(Color.RED, end.getCurrentTextColor());
 		assertEquals("2", PrefsUtil.getPreference(ctx, "CARACCOUNT"));
+	}
+
+	@Test
+	public void aReusedRowShowsOnlyItsOwnDatesAndPoints() throws Exception {
+		car("02", "苏A88888", "123456");
+		car("02", "苏E1", "111111");
+		VehicleEndpoints.addLicense(user, "320102198502023456");
+		VehicleEndpoints.addLicense(user, "320102198001011234");
+		VehicleStewardActivity a = steward();
+		assertEquals("", reused(a, R.id.steward_car_list, R.id.vehicles_item_second_date).getText().toString());
+		TextView points = reused(a, R.id.steward_license_list, R.id.detailLabel1);
+		assertEquals("2", points.getText().toString());
+		assertNotEquals(Color.RED, points.getCurrentTextColor());
 	}
 
 	@Test
@@ -198,6 +217,18 @@ public class VehicleStewardTest {
 		PrefsUtil.putString(ctx, "CARACCOUNT", "3");
 		a.findViewById(R.id.plate_type_panel).performClick();
 		assertEquals("每个会员只能添加三辆车", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void addVehicleShowsAndPreselectsTheGivenPlateType() throws Exception {
+		Intent it = new Intent(ctx, AddVehicleActivity.class).putExtra("tag", "1").putExtra("userName", "张三")
+				.putExtra("plateNo", "苏E12345").putExtra("plateType", "16");
+		AddVehicleActivity a = open(AddVehicleActivity.class, it);
+		assertEquals("教练汽车（黄牌）", text(a, R.id.plate_type_text));
+		a.findViewById(R.id.car_type_panl).performClick();
+		assertEquals(15, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
+		confirm();
+		assertEquals("教练汽车（黄牌）", text(a, R.id.plate_type_text));
 	}
 
 	@Test
