@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.sw.easydrive.R;
@@ -55,6 +56,8 @@ public class LoginTest {
 		LoginActivity from = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		from.findViewById(R.id.btn_register).performClick();
 		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+		r.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(r.isFinishing());
 		type(r, R.id.et_phone_number, mobile);
 		type(r, R.id.et_password, "pw1234");
 		type(r, R.id.et_confirm_password, "pw1234");
