@@ -66,7 +66,7 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 		setContentView(R.layout.illegal_image_expourse_commit);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.custom_title_bar);
 		
-		plateTypes = getResources().getStringArray(R.array.plateTypes);
+		plateTypes = getResources().getStringArray(R.array.plate_types);
 		carInfo = (VehicleInfo) this.getIntent().getSerializableExtra("carInfo");
 		
 		bindViews();
@@ -173,8 +173,8 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 				plateNoInput.setText(TextFormatter.format(carInfo.getInsureDate()));
 			}
 			String frameNo = carInfo.getFrameNo();
-			if(!"null".equals(frameNo.toLowerCase()) && !ValidationUtils.isEmpty(frameNo)) {
-				plateType = Integer.parseInt(frameNo.substring(1));
+			if(!ValidationUtils.isEmpty(frameNo) && !"null".equals(frameNo.toLowerCase())) {
+				plateType = Integer.parseInt(frameNo);
 				plateTypeText.setText(plateTypes[plateType-1]); 
 			}
 		}

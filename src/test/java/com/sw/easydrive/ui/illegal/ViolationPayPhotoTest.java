@@ -175,4 +175,24 @@ public class ViolationPayPhotoTest {
 		assertTrue(waitFor(auth::isFinishing));
 		assertTrue(user.list("violationPictureAuth").contains("02 苏A12345"));
 	}
+
+	@Test
+	public void authorisationOpensForATrailerAndForACarWithoutPlateType() throws Exception {
+		TestSupport.backend();
+		userWith("15", "苏A1234挂", "E7731654321", "20", "苏A5678临", "E7731650000");
+		IllegalMainActivity main = Robolectric.buildActivity(IllegalMainActivity.class).setup().get();
+		ListView cars = main.findViewById(R.id.listView_vehicles);
+		assertTrue(waitFor(() -> cars.getAdapter() != null));
+		String[] labels = { "挂车（黄牌）", "临时入境汽车" };
+		for (int i = 0; i < labels.length; i++) {
+			row(cars, i).findViewById(R.id.imageAuthorizeState).performClick();
+			assertEquals(labels[i], text(follow(main, ExpourseImageAuthorizationActivity.class), R.id.tvCarType));
+		}
+
+		VehicleInfo noType = car("0");
+		noType.setFrameNo(null);
+		Intent intent = new Intent(app(), ExpourseImageAuthorizationActivity.class).putExtra("carInfo", noType);
+		ExpourseImageAuthorizationActivity auth = Robolectric.buildActivity(ExpourseImageAuthorizationActivity.class, intent).setup().get();
+		assertEquals("苏A12345", text(auth, R.id.etCarNo));
+	}
 }
