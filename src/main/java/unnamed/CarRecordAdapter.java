@@ -78,15 +78,21 @@ public class CarRecordAdapter extends BaseAdapter {
 		
 			holder.titleText.setText(title);
 		
-		// An empty value leaves the view's current text in place.
+		// An empty value shows the layout's "0", in a reused row too.
 		if(!StringUtil.isEmpty(cars.get(position).getOwnerPhone()))
 			holder.subtitleText.setText(cars.get(position).getOwnerPhone());
+		else
+			holder.subtitleText.setText("0");
 		if(!StringUtil.isEmpty(cars.get(position).getRemark()))
 			holder.dateText.setText(cars.get(position).getRemark());
+		else
+			holder.dateText.setText("0");
 		
 		String verifyState = cars.get(position).getNextInspectDate();
 		// "0" shows the authorize icon with a click handler, and "1" shows the authorized label.
-		// Any other value leaves visibility as it was.
+		// Any other value shows neither.
+		holder.authorizeLayout.setVisibility(View.GONE);
+		holder.authorizedText.setVisibility(View.GONE);
 		if(!StringUtil.isEmpty(verifyState)){
 			if ("0".equals(verifyState)) {
 				holder.authorizedText.setVisibility(View.GONE);

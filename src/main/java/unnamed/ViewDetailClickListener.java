@@ -119,8 +119,8 @@ class ViewDetailClickListener implements View.OnClickListener {
                                     adapter.recordInfo.add("");
                                 }else{
                                     // HPZL "2" maps to vehicleTypes[1]. A "0", an out-of-range
-                                    // code or non-digits throw an exception that the JSONException
-                                    // catch does not handle.
+                                    // code or non-digits throw an exception that the catch below
+                                    // turns into the read-failure toast.
                                     final int num = Integer.valueOf(newRecord.getString("HPZL").toString());
                                     adapter.recordInfo.add(adapter.vehicleTypes[num-1]);
                                 }
@@ -191,7 +191,7 @@ class ViewDetailClickListener implements View.OnClickListener {
                         // Only this path passes viewPhotoMark.
                         intent.putExtra("viewPhotoMark",adapter.viewPhotoMark);
                         adapter.context.startActivity(intent);
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException | IndexOutOfBoundsException e) {
                         Toast.makeText(adapter.context, "读取违章信息失败", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -295,7 +295,8 @@ public class IllegalListActivity extends Activity {
 		firstButton.setOnClickListener(new BackClickListener(this));
 		// 缴费按钮
 		submitButton.setText(R.string.pay_now);
-		submitButton.setVisibility(View.VISIBLE);
+		if (!LoginState.needsLogin(this.getApplicationContext()))// 未登录时initFromIntent已将其隐藏
+			submitButton.setVisibility(View.VISIBLE);
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 	}
 

@@ -262,6 +262,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
