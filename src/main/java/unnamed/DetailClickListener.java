@@ -115,8 +115,8 @@ class DetailClickListener implements View.OnClickListener {
 					if(adapter.isEmptyValue(record.getString("HPZL")))
 						adapter.recordFields.add("");
 					else{
-						// HPZL is 1-based, so "1" maps to plateTypes[0]. A non-numeric value
-						// throws NumberFormatException, which this catch does not handle.
+						// HPZL is 1-based, so "1" maps to plateTypes[0]. A non-numeric or
+						// out-of-range value throws, and the catch below shows the toast.
 						int index = Integer.valueOf(record.getString("HPZL")) - 1;
 						adapter.recordFields.add(adapter.plateTypes[index]);
 					}
@@ -177,9 +177,9 @@ class DetailClickListener implements View.OnClickListener {
 			adapter.context.startActivity(intent);
 
 		
-		} catch (JSONException e) {
-			// Any JSON read failure, including a missing key, shows this toast, and no screen
-			// opens.
+		} catch (JSONException | NumberFormatException | IndexOutOfBoundsException e) {
+			// Any JSON read failure, including a missing key, or a bad plate type code shows this
+			// toast, and no screen opens.
 			Toast.makeText(adapter.context, "读取违章信息失败", Toast.LENGTH_SHORT).show();
 		}
 		

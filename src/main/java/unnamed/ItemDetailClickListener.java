@@ -75,7 +75,7 @@ class ItemDetailClickListener implements View.OnClickListener {
                             adapter.recordInfo.add("");
                         }else{
                             // HPZL "1" maps to vehicleTypes[0]. Zero, out-of-range or non-numeric
-                            // codes throw past the JSONException catch.
+                            // codes throw, and the catch below shows the read-failure toast.
                             final int num = Integer.valueOf(newRecord.getString("HPZL").toString());
                             adapter.recordInfo.add(adapter.vehicleTypes[num-1]);
                         }
@@ -144,7 +144,7 @@ class ItemDetailClickListener implements View.OnClickListener {
                 intent.putExtra("msgIsLimit", adapter.msgIsLimit);//是否是受限查询
                 intent.putExtra("carInfo", adapter.carInfo);//车辆信息
                 adapter.context.startActivity(intent);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException | IndexOutOfBoundsException e) {
                 Toast.makeText(adapter.context, "读取违章信息失败", Toast.LENGTH_SHORT).show();
             }
 

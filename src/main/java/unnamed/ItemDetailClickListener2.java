@@ -132,8 +132,8 @@ class ItemDetailClickListener2 implements View.OnClickListener {
 			adapter.context.startActivity(intent);
 
 		
-		} catch (JSONException e) {
-			// A failed read shows a toast and opens nothing.
+		} catch (JSONException | NumberFormatException | IndexOutOfBoundsException e) {
+			// A failed read, or a plate type code outside plateTypes, shows a toast and opens nothing.
 			Toast.makeText(adapter.context, "读取违章信息失败", Toast.LENGTH_SHORT).show();
 		}
 		

@@ -66,7 +66,7 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 		setContentView(R.layout.illegal_image_expourse_commit);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.custom_title_bar);
 		
-		plateTypes = getResources().getStringArray(R.array.plate_types);
+		plateTypes = getResources().getStringArray(R.array.plateTypes);
 		carInfo = (VehicleInfo) this.getIntent().getSerializableExtra("carInfo");
 		
 		bindViews();
