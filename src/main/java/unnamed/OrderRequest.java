@@ -8,11 +8,11 @@ import android.os.Handler;
  *
  */
 public class OrderRequest {
-	static String url;
-	static Context context;
-	static Handler handler;
+	String url;
+	Context context;
+	Handler handler;
 	
-	static String response;
+	String response;
 	/**
 	 * orderId stays null until a response fills it in.
 	 */
@@ -20,13 +20,13 @@ public class OrderRequest {
 	String alias = "", price = "", orderNo = "", address = "";
 	
 	/**
-	 * url, context and handler are static, so any later call replaces them for tasks still
-	 * running.
+	 * url, context and handler belong to this request, so a later call leaves tasks still
+	 * running alone.
 	 */
 	public void startRequest(String url, String params, Context context, Handler handler) {
-		OrderRequest.url = url;
-		OrderRequest.context = context;
-		OrderRequest.handler = handler;
+		this.url = url;
+		this.context = context;
+		this.handler = handler;
 		this.params = params;
 		
 		new Thread(new OrderRequestTask(OrderRequest.this)).start();

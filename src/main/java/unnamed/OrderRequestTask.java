@@ -45,8 +45,8 @@ class OrderRequestTask implements Runnable
             	paramsmap.put("express_contact_id", paramsArray[4]);
             }
         	
-            OrderRequest.response = HttpClientUtil.request(OrderRequest.url, paramsmap, OrderRequest.context);
-            JSONObject jo = new JSONObject(OrderRequest.response);
+            owner.response = HttpClientUtil.request(owner.url, paramsmap, owner.context);
+            JSONObject jo = new JSONObject(owner.response);
         	String errorCode = jo.getString("error_code");
         	String message = jo.getString("message");
         	
@@ -84,11 +84,11 @@ class OrderRequestTask implements Runnable
                 paramsMap.put("token", paramsArray[2]);
                 paramsMap.put("order_id", owner.orderId);
             	
-            	OrderRequest.response =  HttpClientUtil.request(urlSub, paramsMap, OrderRequest.context);
-            	Log.d("IntegrationThreadUtil.java", "--------->>2.httpResult: " + OrderRequest.response);
+            	owner.response =  HttpClientUtil.request(urlSub, paramsMap, owner.context);
+            	Log.d("IntegrationThreadUtil.java", "--------->>2.httpResult: " + owner.response);
             	
-            	if(!StringUtil.isEmpty(OrderRequest.response)){
-            		jo = new JSONObject(OrderRequest.response);
+            	if(!StringUtil.isEmpty(owner.response)){
+            		jo = new JSONObject(owner.response);
     				
     				errorCode = jo.getString("error_code");
     				message = jo.getString("message");
@@ -128,6 +128,6 @@ class OrderRequestTask implements Runnable
             msg.arg2 = 1;
             msg.obj = e;
         }
-        OrderRequest.handler.sendMessage(msg);
+        owner.handler.sendMessage(msg);
     }
 }

@@ -27,10 +27,10 @@ class PayRequestTask implements Runnable {
 		localMessage.arg2 = 1;
 		try {
 			HashMap<String, String> localHashMap1 = new HashMap<String, String>();
-			localHashMap1.put("payDataArray", PayRequester.payData);
-			PayRequester.response = HttpClientUtil.post(PayRequester.url,localHashMap1, PayRequester.context);
-			if (!StringUtil.isEmpty(PayRequester.response)) {
-				JSONObject localJSONObject = new JSONObject(PayRequester.response);
+			localHashMap1.put("payDataArray", owner.payData);
+			owner.response = HttpClientUtil.post(owner.url,localHashMap1, owner.context);
+			if (!StringUtil.isEmpty(owner.response)) {
+				JSONObject localJSONObject = new JSONObject(owner.response);
 				JSONObject localJSONObject2 = localJSONObject.getJSONObject("message");
 				String str = localJSONObject2.getString("error_code");
 				if ("0".equals(str)) {
@@ -41,7 +41,7 @@ class PayRequestTask implements Runnable {
 							+ "orderid=" + orderId;
 					if (!StringUtil.isEmpty(orderId)) {
 						String orderResponse = HttpClientUtil.get(url,
-								PayRequester.context);
+								owner.context);
 						JSONObject orderObj = new JSONObject(orderResponse)
 								.getJSONObject("message");
 						JSONArray orderArray = orderObj.getJSONArray("data");
@@ -98,6 +98,6 @@ class PayRequestTask implements Runnable {
 			localMessage.arg2 = 1;
 			localMessage.obj = localException;
 		}
-		PayRequester.handler.sendMessage(localMessage);
+		owner.handler.sendMessage(localMessage);
 	}
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 
 public class PayRequester {
-	static Context context = null;
-	static String payData = null;
-	static Handler handler = null;
-	static String response = null;
-	static String url = null;
+	Context context = null;
+	String payData = null;
+	Handler handler = null;
+	String response = null;
+	String url = null;
 
 	public void requestPay(String paramString1, String paramString2,
 			Context paramContext, Handler paramHandler) {

@@ -94,8 +94,8 @@ public class PenaltyOrderAdapter extends BaseAdapter {
 		PaymentDetailActivity.getLoader(activity).subtitle
 				.setText(penaltyOrder.getRemark());
 		// The status array is indexed from 1, so a value of 1 shows element 0. An empty payer name
-		// leaves the value at 0, and 0 or anything past the array length throws
-		// ArrayIndexOutOfBoundsException. Non-numeric text throws NumberFormatException.
+		// leaves the value at 0; 0 or anything past the array length shows the text itself.
+		// Non-numeric text throws NumberFormatException.
 		String[] payStatus = activity.getResources().getStringArray(
 				2131034112);
 		String text = penaltyOrder.getPayerName();
@@ -104,7 +104,7 @@ public class PenaltyOrderAdapter extends BaseAdapter {
 			status = Integer.valueOf(text);
 		}
 		PaymentDetailActivity.getLoader(activity).status
-				.setText(payStatus[status-1]);
+				.setText(status > 0 && status <= payStatus.length ? payStatus[status-1] : text);
 		PaymentDetailActivity.getLoader(activity).time
 				.setText(TextFormatter.format(penaltyOrder
 						.getPenaltyTime()));

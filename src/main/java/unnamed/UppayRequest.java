@@ -14,11 +14,11 @@ import java.net.SocketTimeoutException;
  *
  */
 public class UppayRequest {
-	static String url;
+	String url;
 	static Context context;
-	static Handler handler;
+	Handler handler;
 	
-	static String response;
+	String response;
 	String params = "";
 	
 	/**
@@ -47,13 +47,13 @@ public class UppayRequest {
 	}
 	
 	/**
-	 * The static url, context and handler are overwritten by each call, including for any task
-	 * already running.
+	 * The static context is overwritten by each call, including for any task already running. The
+	 * url, handler and response belong to this request.
 	 */
 	public void startRequest(String url, String params, Context context, Handler handler) {
-		UppayRequest.url = url;
+		this.url = url;
 		UppayRequest.context = context;
-		UppayRequest.handler = handler;
+		this.handler = handler;
 		UppayRequest.this.params = params;
 		
 		new Thread(new UppayRequestTask(UppayRequest.this)).start();

@@ -54,10 +54,10 @@ class UppayRequestTask implements Runnable
             }
             
             String orderId = "";
-            UppayRequest.response = HttpClientUtil.request(UppayRequest.url, paramsmap, UppayRequest.context);
+            owner.response = HttpClientUtil.request(owner.url, paramsmap, UppayRequest.context);
             										
-            if (!StringUtil.isEmpty(UppayRequest.response)) {
-            	JSONObject jo = new JSONObject(UppayRequest.response);
+            if (!StringUtil.isEmpty(owner.response)) {
+            	JSONObject jo = new JSONObject(owner.response);
             	String errorCode = jo.getString("error_code");
             	String returnMsg = jo.getString("message");
             	String data = jo.getString("data");
@@ -116,20 +116,21 @@ class UppayRequestTask implements Runnable
         } catch (Exception e) {
         	needResult = false;
         	try {
-        		// Timeouts and connection failures pass through unchanged. Any other error is
-        		// replaced by the first response's server message when its error_code is non-zero.
-        		if (e instanceof SocketTimeoutException || e instanceof ConnectException) {
+        		// Timeouts, connection failures and errors before the first response pass through
+        		// unchanged. Any other error is replaced by the first response's server message
+        		// when its error_code is non-zero.
+        		if (e instanceof SocketTimeoutException || e instanceof ConnectException || StringUtil.isEmpty(owner.response)) {
            		 	throw e;
            	 	} else {
-           		 	JSONObject jo = new JSONObject(UppayRequest.response);
+           		 	JSONObject jo = new JSONObject(owner.response);
 	              	String errorCode = jo.getString("error_code");
 	              	String returnMsg = jo.getString("message");
 	              	
-	              	// If that response reports success, nothing is set, and the handler receives
-	              	// arg2 1 with a null obj.
+	              	// If that response reports success, the error itself is passed on.
 	              	if (!"0".equals(errorCode)) {
 	              		throw new Exception(returnMsg);
 	              	}
+	              	throw e;
            	 	}
         	} catch (Exception e1){
         		msg.arg2 = 1;
@@ -140,7 +141,7 @@ class UppayRequestTask implements Runnable
         try {
 	        if(needResult){
 	        	// An empty first response without an exception still becomes a busy failure.
-	        	if(StringUtil.isEmpty(UppayRequest.response)){
+	        	if(StringUtil.isEmpty(owner.response)){
 	            	throw new Exception("系统繁忙，请稍后重试");
 	            }else{
 	            	maps.put("tn", tnStr);
@@ -159,6 +160,6 @@ class UppayRequestTask implements Runnable
             msg.obj = e;
         }
         	
-        UppayRequest.handler.sendMessage(msg);
+        owner.handler.sendMessage(msg);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.webkit.WebView;
@@ -15,15 +16,20 @@ import com.sw.easydrive.TestSupport;
 import com.sw.easydrive.backend.Backend;
 import com.sw.easydrive.backend.PayEndpoints;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Constants;
@@ -79,6 +85,39 @@ public class PayDispatcherTest {
 		pay("abcwzjkrequest", "jdsbhjkbhs=1,2", Constants.STATE_LOADING);
 		assertTrue(TestSupport.waitFor(() -> "违章缴款请求失败".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(user.list(PayEndpoints.FINE_RECORDS).isEmpty());
+	}
+
+	@Test
+	public void twoBankPaymentsStartedAtOnceEachConfirmTheirOwnFines() throws Exception {
+		synchronized (TestSupport.backend()) { // the server answers once both payments are on their way
+			pay("abcwzjkrequest", FINE_1, Constants.STATE_LOADING);
+			pay("abcwzjkrequest", FINE_2, Constants.STATE_LOADING);
+		}
+		assertTrue(TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof ProgressDialog && d.isShowing())));
+		String shown = ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof ProgressDialog))
+				.map(d -> message((AlertDialog) d)).collect(Collectors.joining("|"));
+		assertTrue(shown, shown.contains("缴款总额：205.0元") && shown.contains("缴款总额：225.0元"));
+	}
+
+	@Test
+	public void aDroppedConnectionIsNotReportedWithAnEarlierPaymentsRefusal() throws Exception {
+		pay("User/uniPayNew", "jdsbhjkbhs=1,2", Constants.STATE_IDLE);
+		assertTrue(TestSupport.waitFor(() -> "没有该监控编号的违章".equals(ShadowToast.getTextOfLatestToast())));
+		try (ServerSocket dropping = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try {
+					while (true) {
+						dropping.accept().close();
+					}
+				} catch (IOException closed) {
+				}
+			}).start();
+			new PayDispatcher(payer, "http://127.0.0.1:" + dropping.getLocalPort() + "/rest.php/User/uniPayNew",
+					"1#h#t#" + FINE_1 + "#", new Handler(), Constants.STATE_IDLE).execute();
+			assertTrue(TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 2));
+		}
+		assertNotEquals("没有该监控编号的违章", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -203,7 +203,7 @@ public class OrderManagementActivity extends Activity {
 						Looper.myLooper()));
 			} catch (Exception e) {
 				if (loadingDialog != null) {
-					loadingDialog.show();
+					loadingDialog.dismiss();
 				}
 			}
 		}

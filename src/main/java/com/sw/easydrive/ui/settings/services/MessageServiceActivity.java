@@ -47,7 +47,7 @@ public class MessageServiceActivity extends Activity {
 	private Activity activity = this;
 
 	/**
-	 * Starts at 0, which matches the item checked when the plate dialog opens.
+	 * Starts at 0, the first plate. The plate dialog opens with this item checked.
 	 */
 	private int selectedIndex = 0;
 
@@ -131,8 +131,9 @@ public class MessageServiceActivity extends Activity {
 	private void showPlateDialog() {
 		AlertDialog.Builder changePlateBuilder = new AlertDialog.Builder(this);
 		changePlateBuilder.setTitle("请选择车牌号");
-		// Item 0 is checked each time the dialog opens, whatever selectedIndex holds.
-		changePlateBuilder.setSingleChoiceItems(this.plateNumbers, 0, new MessageServiceIndexListener(this));
+		// The item at selectedIndex is checked when the dialog opens, so confirming without a tap
+		// keeps the plate shown as checked.
+		changePlateBuilder.setSingleChoiceItems(this.plateNumbers, this.selectedIndex, new MessageServiceIndexListener(this));
 
 		changePlateBuilder.setPositiveButton("确 定", new MessageServicePlateSelectListener(this));
 

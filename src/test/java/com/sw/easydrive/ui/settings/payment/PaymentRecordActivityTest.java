@@ -67,6 +67,24 @@ public class PaymentRecordActivityTest {
 	}
 
 	@Test
+	public void aDetailShowsAPlateTypeBeyondTheListAsItsCodeAndNoneAsBlank() throws Exception {
+		Backend.User user = TestSupport.login(RuntimeEnvironment.getApplication());
+		for (String type : new String[] { "52", "" }) {
+			PayEndpoints.addFineRecord(user, "P003", "1", Backend.map("wfje", "100", "znj", "0", "sxf", "0",
+					"hphm", "苏AD1234", "wfnr", "违反规定停放", "hpzl", type, "jkbh", "J" + type, "jdsbh", "D" + type));
+		}
+		PaymentRecordActivity activity = Robolectric.buildActivity(PaymentRecordActivity.class).setup().get();
+		final ListView unpaid = (ListView) activity.findViewById(R.id.ed052_paymentNoListView);
+		assertTrue(TestSupport.waitFor(() -> unpaid.getAdapter() != null));
+		unpaid.getAdapter().getView(0, null, unpaid).performClick();
+		PaymentDetailActivity detail = Robolectric.buildActivity(PaymentDetailActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		ListView details = (ListView) detail.findViewById(R.id.ed053_pay_penalty_order_detail_listView);
+		assertEquals("52", text(details.getAdapter().getView(0, null, details), R.id.ed053_carBrandType_content));
+		assertEquals("", text(details.getAdapter().getView(1, null, details), R.id.ed053_carBrandType_content));
+	}
+
+	@Test
 	public void saysSoWhenThereAreNoRecords() throws Exception {
 		TestSupport.login(RuntimeEnvironment.getApplication());
 		Robolectric.buildActivity(PaymentRecordActivity.class).setup();

@@ -90,6 +90,22 @@ public class ExistingServicesTest {
 	}
 
 	@Test
+	public void thePlateDialogReopensWithTheChosenPlateChecked() throws Exception {
+		Backend.User user = TestSupport.login(RuntimeEnvironment.getApplication());
+		addCar(user, "苏A12345", "E7731654321");
+		addCar(user, "苏A88888", "LJ4698123456");
+		MessageServiceActivity m = open(MessageServiceActivity.class, null);
+		assertTrue(waitFor(() -> MessageServiceActivity.getPlateNumbers(m) != null));
+		m.findViewById(R.id.btn_select_car).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("苏A88888", text(m, R.id.btn_select_car));
+		m.findViewById(R.id.btn_select_car).performClick();
+		assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
+	}
+
+	@Test
 	public void withNothingBoughtTheCardBlockIsHiddenAndTheSmsServiceIsRefused() throws Exception {
 		Backend.User user = TestSupport.login(RuntimeEnvironment.getApplication());
 		ExistingServicesActivity a = open(ExistingServicesActivity.class, null);
