@@ -15,11 +15,11 @@ import java.util.Map;
  *
  */
 public class SignedRequest {
-	static String url;
+	String url;
 	static Context context;
-	static Handler handler;
+	Handler handler;
 	
-	static String response;
+	String response;
 	Map<String, String> params;
 	
 	/**
@@ -94,13 +94,13 @@ public class SignedRequest {
 	}
 	
 	/**
-	 * The static url, context and handler are shared across instances and overwritten by each
-	 * call.
+	 * The url and handler belong to this request; the static context, which the failure toasts
+	 * use, is overwritten by each call.
 	 */
 	public void startRequest(String url, Map<String, String> params, Context context, Handler handler) {
-		SignedRequest.url = url;
+		this.url = url;
 		SignedRequest.context = context;
-		SignedRequest.handler = handler;
+		this.handler = handler;
 		this.params = params;
 		new Thread(new SignedRequestTask(SignedRequest.this)).start();
 	}

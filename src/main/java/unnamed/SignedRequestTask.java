@@ -30,18 +30,18 @@ class SignedRequestTask implements Runnable
         	try {
         		// Every transport error is replaced by a generic busy exception, so the timeout
         		// and connection branches in handleResult never fire for this task.
-        		SignedRequest.response = HttpClientUtil.request(SignedRequest.url, owner.params, SignedRequest.context);
+        		owner.response = HttpClientUtil.request(owner.url, owner.params, SignedRequest.context);
 			} catch (Exception e) {
 				throw new Exception("系统繁忙，请稍后重试");
 			}
         	
-			if (StringUtil.isEmpty(SignedRequest.response)) {
+			if (StringUtil.isEmpty(owner.response)) {
  				msg.arg2 = 1;
  				// An empty response is reported as a String obj, which handleResult detects with
  				// instanceof.
  				msg.obj = "系统繁忙，请稍后重试";
  			} else {
- 				JSONObject jo = new JSONObject(SignedRequest.response);
+ 				JSONObject jo = new JSONObject(owner.response);
  				String errorCode = jo.getString("error_code");
  				String returnMsg = jo.getString("message");
  				
@@ -51,7 +51,7 @@ class SignedRequestTask implements Runnable
  				
  				msg.arg2 = 0;
  				// Success carries the raw response text, unparsed.
- 				msg.obj = SignedRequest.response;
+ 				msg.obj = owner.response;
  			}
         }
         catch (Exception e)
@@ -59,6 +59,6 @@ class SignedRequestTask implements Runnable
             msg.arg2 = 1;
             msg.obj = e;
         }
-        SignedRequest.handler.sendMessage(msg);
+        owner.handler.sendMessage(msg);
     }
 }

@@ -52,6 +52,23 @@ public class LoginTest {
 	}
 
 	@Test
+	public void twoScreensLoggingInTogetherEachGetTheirOwnAnswer() throws Exception {
+		backend.addUser(mobile, "123456", "小王");
+		LoginActivity wrong = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity right = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(wrong, R.id.et_account, mobile);
+		type(wrong, R.id.et_password, "654321");
+		type(right, R.id.et_account, mobile);
+		type(right, R.id.et_password, "123456");
+		synchronized (backend) { // the server answers once both requests are on their way
+			wrong.findViewById(R.id.btn_login).performClick();
+			right.findViewById(R.id.btn_login).performClick();
+		}
+		assertTrue(waitFor(() -> right.isFinishing() && ShadowToast.showedToast("帐号或密码错误")));
+		assertFalse(wrong.isFinishing());
+	}
+
+	@Test
 	public void registersANewAccountThatThenLogsIn() throws Exception {
 		LoginActivity from = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		from.findViewById(R.id.btn_register).performClick();
