@@ -65,12 +65,13 @@ public class SWImageView extends ImageView {
 	// 自动调整大小
 	private void scaleFrame(float percent, int flag) {
 		// Flag 3 grows and flag 4 shrinks every side by percent of the current size; other flags
-		// do nothing. Example: width 200 at 0.02 moves each side 4 px, giving 208.
+		// do nothing. Example: width 200 at 0.02 moves each side 4 px, giving 208. Growth rounds
+		// up, so a side under 50 px still grows by 1 px.
 		if (flag == 3) {
-			setFrame(getLeft() - (int) (getWidth() * percent), getTop()
-					- (int) (getHeight() * percent),
-					getRight() + (int) (getWidth() * percent), getBottom()
-							+ (int) (getHeight() * percent));
+			setFrame(getLeft() - (int) Math.ceil(getWidth() * percent), getTop()
+					- (int) Math.ceil(getHeight() * percent),
+					getRight() + (int) Math.ceil(getWidth() * percent), getBottom()
+							+ (int) Math.ceil(getHeight() * percent));
 
 		} else if (flag == 4) {
 

@@ -31,6 +31,7 @@ import com.sw.easydrive.ui.utility.UtilityMenuActivity;
 import com.sw.easydrive.ui.vehicle.VehicleStewardActivity;
 import com.sw.easydrive.util.EnvironmenParams;
 import com.sw.easydrive.view.SWIllFrameLayout;
+import com.sw.easydrive.view.SWImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -221,5 +222,40 @@ public class StartTest {
 		Intent pictures = shadowOf(host).getNextStartedActivity();
 		assertEquals(ShowIllPicActivity.class.getName(), pictures.getComponent().getClassName());
 		assertEquals(0, pictures.getIntExtra("ILL_PIC_LIST", -1));
+	}
+
+	/** 两指相距 gap 的触摸（ACTION_DOWN、ACTION_UP 只有一指） */
+	private static MotionEvent fingers(int action, int gap) {
+		int n = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP ? 1 : 2;
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = 10 + i * gap;
+			at[i].y = 30;
+		}
+		return MotionEvent.obtain(0, 0, action | (n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void aFlatPicturePinchedSmallGrowsBackOnRelease() throws Exception {
+		SWImageView picture = new SWImageView(Robolectric.buildActivity(Activity.class).setup().get());
+		picture.layout(0, 0, 300, 60);
+		picture.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 0));
+		picture.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN, 200));
+		for (int gap = 190; gap >= 60; gap -= 10) {
+			picture.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, gap));
+		}
+		assertTrue(picture.getHeight() < 50);
+		picture.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP, 60));
+		// 松手放在另一线程：长不回原尺寸时它会一直转
+		Thread release = new Thread(() -> picture.dispatchTouchEvent(fingers(MotionEvent.ACTION_UP, 0)));
+		release.setDaemon(true);
+		release.start();
+		release.join(10000);
+		assertFalse(release.isAlive());
+		assertTrue(picture.getHeight() >= 60 && picture.getWidth() >= 300);
 	}
 }

@@ -250,7 +250,7 @@ public class ShareToWeiXin extends Activity {
 		if (!ValidationUtils.isEmpty(mType)) {
 			String pictureUrl = intent.getStringExtra("mPictureUrl");
 			if ("0".equals(mType) || !ValidationUtils.isEmpty(pictureUrl)) {
-				String srcUrl = pictureUrl.replace("_thumb", "");
+				String srcUrl = "0".equals(mType) ? "" : pictureUrl.replace("_thumb", "");
 				if ("0".equals(mType)) {
 					// 分享文本
 					sendText(title);

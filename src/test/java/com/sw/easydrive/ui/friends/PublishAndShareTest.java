@@ -128,4 +128,12 @@ public class PublishAndShareTest extends FriendsTestBase {
 		assertEquals("夏季行车安全提示", sent.message.title);
 		assertTrue(sent.message.thumbData.length > 0);
 	}
+
+	@Test
+	public void aTextShareNeedsNoPicture() {
+		Intent text = new Intent(RuntimeEnvironment.getApplication(), ShareToWeiXin.class).putExtra("shareWhere", "friend")
+				.putExtra("mType", "0").putExtra("mContent", "前方施工");
+		assertTrue(open(ShareToWeiXin.class, text).isFinishing());
+		assertEquals("前方施工\n", ((WXTextObject) ((SendMessageToWX.Req) WXApiStandIn.getLastRequest()).message.mediaObject).text);
+	}
 }

@@ -68,7 +68,7 @@ public class OneselfFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View base = inflater.inflate(R.layout.oneself, container);
+		View base = inflater.inflate(R.layout.oneself, container, false);
 		TextView loginTextView = (TextView) base.findViewById(R.id.login);
 		LinearLayout linearLayout = (LinearLayout) base.findViewById(R.id.list_view_layout);
 		// When not logged in, only the login prompt is shown, but user info and posts are still

@@ -35,7 +35,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-		View base = inflater.inflate(R.layout.release, container);
+		View base = inflater.inflate(R.layout.release, container, false);
 		Log.d("ReleaseFragment.java", "--------->>getActivity()--->>" + getActivity());
 		textButton = (LinearLayout) base.findViewById(R.id.publish_top_text);
 		textButton.setOnClickListener(this);

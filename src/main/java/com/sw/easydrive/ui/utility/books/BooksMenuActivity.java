@@ -79,9 +79,9 @@ public class BooksMenuActivity extends Activity{
 	
 	public void handleDashboard(JSONObject jsonObject){
 		try {
-			// "data" is read before error_code is checked. A reply without a data object therefore
-			// throws JSONException and is only logged, whatever its error_code.
-			JSONObject dashboard = jsonObject.getJSONObject("data");
+			// "data" is read before error_code is checked; a reply without a data object reads as
+			// no data.
+			JSONObject dashboard = jsonObject.optJSONObject("data");
 			String state = jsonObject.getString("error_code");
 			String message = jsonObject.getString("message");
 			if ("0".equals(state)) {
@@ -114,9 +114,8 @@ public class BooksMenuActivity extends Activity{
 				}
 				
 			}else{
-				// A nonzero error_code is thrown and caught below, so its message only reaches the
-				// log and is never shown to the user.
-				throw new Exception(message);
+				// A nonzero error_code shows the server's message.
+				messageHelper.showMessage(message, false);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

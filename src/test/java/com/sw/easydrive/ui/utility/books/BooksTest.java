@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.PrefsUtil;
+
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
 	private Backend.User user;
@@ -108,6 +110,13 @@ public class BooksTest {
 		shown.pause().stop().restart().start().resume();
 		assertTrue(TestSupport.waitFor(() -> "300.00".equals(text(menu, R.id.monthText))));
 		assertEquals("300.00", text(menu, R.id.totalText));
+	}
+
+	@Test
+	public void theDashboardShowsWhyTheServerRefusedIt() throws Exception {
+		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "VALIDATEKEY", "lapsed");
+		Robolectric.buildActivity(BooksMenuActivity.class).setup();
+		assertTrue(toast("登录已失效，请重新登录"));
 	}
 
 	@Test
