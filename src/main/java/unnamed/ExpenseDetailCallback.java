@@ -22,8 +22,8 @@ public class ExpenseDetailCallback extends JsonRequestCallback {
 	public void onSuccess(JSONObject jsonObj) {
 		super.onSuccess(jsonObj);
 
-		// Only error_code "0" shows the success message and closes the page. Any other code is
-		// thrown with the returned message and only printed, so the page stays open.
+		// Only error_code "0" shows the success message and closes the page. Any other code shows
+		// the returned message and the page stays open.
 		try {
 			// If either key is missing, a JSONException is raised and printed.
 			String error_code = jsonObj.getString("error_code");
@@ -35,7 +35,7 @@ public class ExpenseDetailCallback extends JsonRequestCallback {
 				activity.finish();
 			} else {
 				// 删除失败
-				throw new Exception(message);
+				ExpenseDetailActivity.getMsgHelper(activity).showMessage(message, true);
 			}
 
 		} catch (JSONException e) {

@@ -87,22 +87,25 @@ class FilePart {
 		MultipartEntity.updateProgress(entity, header.length);
 
 		FileInputStream inputStream = new FileInputStream(file);
-		final byte[] tmp = new byte[4096];
-		int l = 0;
-		// read returns -1 at end of file; a read may fill less than 4096 bytes, so only l bytes
-		// are written.
-		while ((l = inputStream.read(tmp)) != -1) {
-			out.write(tmp, 0, l);
-			MultipartEntity.updateProgress(entity, l);
-		}
-		out.write(MultipartEntity.lineEnd);
-		MultipartEntity.updateProgress(entity, MultipartEntity.lineEnd.length);
-
-		out.flush();
 		try {
-			inputStream.close();
-		} catch (IOException e) {
-			Log.w("SimpleMultipartEntity", "Cannot close input stream", e);
+			final byte[] tmp = new byte[4096];
+			int l = 0;
+			// read returns -1 at end of file; a read may fill less than 4096 bytes, so only l bytes
+			// are written.
+			while ((l = inputStream.read(tmp)) != -1) {
+				out.write(tmp, 0, l);
+				MultipartEntity.updateProgress(entity, l);
+			}
+			out.write(MultipartEntity.lineEnd);
+			MultipartEntity.updateProgress(entity, MultipartEntity.lineEnd.length);
+
+			out.flush();
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				Log.w("SimpleMultipartEntity", "Cannot close input stream", e);
+			}
 		}
 	}
 }

@@ -32,6 +32,8 @@ implements Runnable{
 				if (owner.handler != null) {
 					owner.handler.sendMessage(localMessage);
 				}
+			} else if (owner.handler != null) {
+				owner.handler.sendMessage(localMessage);
 			}
 		} catch (Exception localException) {
 			localMessage.arg1 = -1;

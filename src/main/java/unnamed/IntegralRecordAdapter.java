@@ -79,12 +79,13 @@ public class IntegralRecordAdapter extends BaseAdapter {
 				.setText(str);
 		IntegralRecordActivity.getAdapter(activity).ruleView
 				.setText(localCityCache.getRule());
-		// With an empty increment the view is not set, so a recycled row keeps whatever text it
-		// held.
+		// With an empty increment the view is cleared, so a recycled row shows no stale figure.
 		if (!ValidationUtils.isEmpty(localCityCache.getIncrement())) {
 			IntegralRecordActivity.getAdapter(activity).incrementView
 					.setText(new StringBuilder(String.valueOf(localCityCache
 							.getIncrement())).append("分").toString());
+		} else {
+			IntegralRecordActivity.getAdapter(activity).incrementView.setText("");
 		}
 		return paramView;
 	}

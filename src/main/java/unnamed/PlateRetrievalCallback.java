@@ -26,9 +26,9 @@ class PlateRetrievalCallback extends JsonResponseHandler {
             String s2 = jsonobject.getString("message");
             if (!"0".equals(s))
             {
-                // A non-zero code is thrown and only logged below, so the user gets no alert for
-                // it.
-                throw new Exception(s2);
+                // A non-zero code shows the server's message in the alert.
+                PlateRetrievalActivity.invokeShowAlert(owner.activity, s2);
+                return;
             }
             String s1 = jsonobject.getString("data");
             Log.d("PlateRetrievalActivity.java", "--------------->>dataStr: " + s1);

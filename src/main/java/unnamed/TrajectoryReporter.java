@@ -65,7 +65,7 @@ public class TrajectoryReporter {
 					{
 						if ( endPos > 1 ) {
 							String last = readRecord( endPos-1 );
-							if ( string.equals(last)) {
+							if ( Jni.a(string).equals(last)) {
 								file.close(); // 释放资源
 								return false;
 							}
@@ -76,7 +76,7 @@ public class TrajectoryReporter {
 						// Once the ring is full and endPos is 1, the newest record wraps around to
 						// slot maxRecords.
 						String last = readRecord( endPos==1 ? LocationLog.maxRecords : endPos-1 );
-						if ( string.equals(last)) {
+						if ( Jni.a(string).equals(last)) {
 							file.close(); // 释放资源
 							return false;
 						}
@@ -89,6 +89,7 @@ public class TrajectoryReporter {
 
 				// 字符串长度大于750则认为该字符串是不正确的，直接返回
 				if (string.length() > 750) {
+					file.close();
 					return false;
 				}
 
@@ -101,6 +102,7 @@ public class TrajectoryReporter {
 
 				 // 加密后的字符串过长，直接返回
 				if (encLen > 1020) {
+					file.close();
 					return false;
 				}
 
