@@ -110,7 +110,7 @@ public class HomePageFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View layout = inflater.inflate(R.layout.fragment_home_page, container);
+		View layout = inflater.inflate(R.layout.fragment_home_page, container, false);
 		listView = (XListView) layout.findViewById(R.id.list);
 		handler = new Handler();
 		// The request starts before the adapter exists; the adapter is attached a few lines below.
