@@ -29,10 +29,8 @@ implements Runnable{
 				PrefsUtil.putObject(owner.context, localResultInfo,
 						"mainImageInfo");
 				localMessage.arg1 = 7;
-				if (owner.handler != null) {
-					owner.handler.sendMessage(localMessage);
-				}
-			} else if (owner.handler != null) {
+			}
+			if (owner.handler != null) {
 				owner.handler.sendMessage(localMessage);
 			}
 		} catch (Exception localException) {
