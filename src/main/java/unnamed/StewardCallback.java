@@ -61,7 +61,7 @@ final VehicleStewardActivity activity;
 		        VehicleStewardActivity.getAddLicenseButton(this.activity).setVisibility(0);
 		      else
 		        VehicleStewardActivity.getAddLicenseButton(this.activity).setVisibility(8);
-		      VehicleStewardActivity.setVehicleAdapter(this.activity,new IllegalListAdapter2(VehicleStewardActivity.getActivity(this.activity), VehicleStewardActivity.getLicenses(this.activity)));
+		      VehicleStewardActivity.setVehicleAdapter(this.activity,new DrivingLicenseListAdapter(VehicleStewardActivity.getActivity(this.activity), VehicleStewardActivity.getLicenses(this.activity)));
 		      VehicleStewardActivity.getLicenseList(this.activity).setAdapter(VehicleStewardActivity.getVehicleAdapter(this.activity));
 		      ListViewUtils.setListViewHeightBasedOnChildren(VehicleStewardActivity.getLicenseList(this.activity));
 		     return;

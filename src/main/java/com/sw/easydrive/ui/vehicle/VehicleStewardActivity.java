@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.IllegalListAdapter2;
+import unnamed.DrivingLicenseListAdapter;
 import unnamed.NetworkUtil;
 import unnamed.ServiceDAL;
 import unnamed.ServiceItemInfo;
@@ -59,7 +59,7 @@ public class VehicleStewardActivity extends Activity implements
 	private ProgressDialog progressDialog = null;
 	private ArrayList<VehicleInfo> vehicles = null;
 	private ArrayList<ServiceItemInfo> licenses = null;
-	private IllegalListAdapter2 vehicleAdapter = null;
+	private DrivingLicenseListAdapter vehicleAdapter = null;
 	private VehicleAdapter licenseAdapter = null;
 	/**
 	 * Sent as the "getfailed" extra when loading fails.
@@ -382,7 +382,7 @@ public class VehicleStewardActivity extends Activity implements
 	}
 
 	public static void setVehicleAdapter(VehicleStewardActivity instance,
-			IllegalListAdapter2 adapter) {
+			DrivingLicenseListAdapter adapter) {
 		instance.vehicleAdapter = adapter;
 	}
 
@@ -408,7 +408,7 @@ public class VehicleStewardActivity extends Activity implements
 		return instance.vehicleFooter;
 	}
 
-	public static IllegalListAdapter2 getVehicleAdapter(
+	public static DrivingLicenseListAdapter getVehicleAdapter(
 			VehicleStewardActivity instance) {
 		return instance.vehicleAdapter;
 	}

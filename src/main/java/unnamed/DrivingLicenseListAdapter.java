@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Shows ServiceItemInfo rows: a type title, a description number, and two dates colored by how
  * close they are.
  */
-public class IllegalListAdapter2 extends BaseAdapter{
+public class DrivingLicenseListAdapter extends BaseAdapter{
 	private ArrayList<ServiceItemInfo> items = new ArrayList<ServiceItemInfo>();
 	private Activity activity = null;
 	
-	public IllegalListAdapter2(Activity a, ArrayList<ServiceItemInfo> items) {
+	public DrivingLicenseListAdapter(Activity a, ArrayList<ServiceItemInfo> items) {
 		activity = a;
 		this.items = items;
 	}
