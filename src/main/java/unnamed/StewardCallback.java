@@ -44,8 +44,8 @@ final VehicleStewardActivity activity;
 			      else{
 			    	  VehicleStewardActivity.getAddVehicleButton(this.activity).setVisibility(8);
 			    	  }
-			      VehicleStewardActivity.setLicenseAdapter(this.activity,new VehicleAdapter(VehicleStewardActivity.getActivity(this.activity), VehicleStewardActivity.getVehicles(this.activity)));
-			      VehicleStewardActivity.getVehicleList(this.activity).setAdapter(VehicleStewardActivity.getLicenseAdapter(this.activity));
+			      VehicleStewardActivity.setVehicleAdapter(this.activity,new VehicleAdapter(VehicleStewardActivity.getActivity(this.activity), VehicleStewardActivity.getVehicles(this.activity)));
+			      VehicleStewardActivity.getVehicleList(this.activity).setAdapter(VehicleStewardActivity.getVehicleAdapter(this.activity));
 			      ListViewUtils.setListViewHeightBasedOnChildren(VehicleStewardActivity.getVehicleList(this.activity));
 		      }
 		      if (VehicleStewardActivity.getLicenses(this.activity).size() == 0)
@@ -61,8 +61,8 @@ final VehicleStewardActivity activity;
 		        VehicleStewardActivity.getAddLicenseButton(this.activity).setVisibility(0);
 		      else
 		        VehicleStewardActivity.getAddLicenseButton(this.activity).setVisibility(8);
-		      VehicleStewardActivity.setVehicleAdapter(this.activity,new DrivingLicenseListAdapter(VehicleStewardActivity.getActivity(this.activity), VehicleStewardActivity.getLicenses(this.activity)));
-		      VehicleStewardActivity.getLicenseList(this.activity).setAdapter(VehicleStewardActivity.getVehicleAdapter(this.activity));
+		      VehicleStewardActivity.setLicenseAdapter(this.activity,new DrivingLicenseListAdapter(VehicleStewardActivity.getActivity(this.activity), VehicleStewardActivity.getLicenses(this.activity)));
+		      VehicleStewardActivity.getLicenseList(this.activity).setAdapter(VehicleStewardActivity.getLicenseAdapter(this.activity));
 		      ListViewUtils.setListViewHeightBasedOnChildren(VehicleStewardActivity.getLicenseList(this.activity));
 		     return;
 		} catch (Exception localException) {

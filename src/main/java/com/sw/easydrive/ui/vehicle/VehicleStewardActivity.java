@@ -59,8 +59,8 @@ public class VehicleStewardActivity extends Activity implements
 	private ProgressDialog progressDialog = null;
 	private ArrayList<VehicleInfo> vehicles = null;
 	private ArrayList<ServiceItemInfo> licenses = null;
-	private DrivingLicenseListAdapter vehicleAdapter = null;
-	private VehicleAdapter licenseAdapter = null;
+	private DrivingLicenseListAdapter licenseAdapter = null;
+	private VehicleAdapter vehicleAdapter = null;
 	/**
 	 * Sent as the "getfailed" extra when loading fails.
 	 */
@@ -381,14 +381,14 @@ public class VehicleStewardActivity extends Activity implements
 		return instance.licenses;
 	}
 
-	public static void setVehicleAdapter(VehicleStewardActivity instance,
+	public static void setLicenseAdapter(VehicleStewardActivity instance,
 			DrivingLicenseListAdapter adapter) {
-		instance.vehicleAdapter = adapter;
+		instance.licenseAdapter = adapter;
 	}
 
-	public static void setLicenseAdapter(VehicleStewardActivity instance,
+	public static void setVehicleAdapter(VehicleStewardActivity instance,
 			VehicleAdapter adapter) {
-		instance.licenseAdapter = adapter;
+		instance.vehicleAdapter = adapter;
 	}
 
 	public static LinearLayout getVehicleEmptyLayout(
@@ -408,9 +408,9 @@ public class VehicleStewardActivity extends Activity implements
 		return instance.vehicleFooter;
 	}
 
-	public static DrivingLicenseListAdapter getVehicleAdapter(
+	public static DrivingLicenseListAdapter getLicenseAdapter(
 			VehicleStewardActivity instance) {
-		return instance.vehicleAdapter;
+		return instance.licenseAdapter;
 	}
 
 	public static LinearLayout getLicenseEmptyLayout(
@@ -431,9 +431,9 @@ public class VehicleStewardActivity extends Activity implements
 		return instance.licenseFooter;
 	}
 
-	public static VehicleAdapter getLicenseAdapter(
+	public static VehicleAdapter getVehicleAdapter(
 			VehicleStewardActivity instance) {
-		return instance.licenseAdapter;
+		return instance.vehicleAdapter;
 	}
 
 	public static View getDivider(VehicleStewardActivity instance) {
