@@ -49,7 +49,7 @@ public class VehicleInfoAdapter extends BaseAdapter {
 		if (paramView == null) {
 			paramView = this.inflater.inflate(R.layout.vehicle_info_item, null);
 			VehicleInfoActivity.setCallback(this.activity,
-					new ViewHolder2(this.activity));
+					new VehicleInfoItemHolder(this.activity));
 			VehicleInfoActivity.getCallback(this.activity).nameView = (TextView) paramView
 					.findViewById(R.id.vehicle_info_name);
 			VehicleInfoActivity.getCallback(this.activity).valueView = (TextView) paramView
@@ -57,7 +57,7 @@ public class VehicleInfoAdapter extends BaseAdapter {
 			paramView.setTag(VehicleInfoActivity.getCallback(this.activity));
 		} else {
 			VehicleInfoActivity.setCallback(this.activity,
-					(ViewHolder2) paramView.getTag());
+					(VehicleInfoItemHolder) paramView.getTag());
 		}
 		String[] arrayOfString = ((String) VehicleInfoActivity
 				.getInfoItems(this.activity).get(paramInt)).toString().split(

@@ -21,7 +21,7 @@ import unnamed.StringUtil;
 import unnamed.TextFormatter;
 import unnamed.VehicleInfo;
 import unnamed.VehicleInfoAdapter;
-import unnamed.ViewHolder2;
+import unnamed.VehicleInfoItemHolder;
 
 /**
  * 车辆信息展示Activity
@@ -38,7 +38,7 @@ public class VehicleInfoActivity extends Activity {
 	private Activity activityRef = VehicleInfoActivity.this;
 	private VehicleInfo carInfo = null;
 	private ArrayList<String> infoItems = new ArrayList<String>();
-	private ViewHolder2 callback = null;
+	private VehicleInfoItemHolder callback = null;
 	private String plateTypes[] = null;
 	private String token = "";
 
@@ -196,11 +196,11 @@ public class VehicleInfoActivity extends Activity {
 	}
 
 	public static void setCallback(VehicleInfoActivity instance,
-			ViewHolder2 callback) {
+			VehicleInfoItemHolder callback) {
 		instance.callback = callback;
 	}
 
-	public static ViewHolder2 getCallback(VehicleInfoActivity instance) {
+	public static VehicleInfoItemHolder getCallback(VehicleInfoActivity instance) {
 		return instance.callback;
 	}
 

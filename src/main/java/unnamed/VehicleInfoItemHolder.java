@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.sw.easydrive.ui.vehicle.VehicleInfoActivity;
 
-public class ViewHolder2 {
+public class VehicleInfoItemHolder {
 	TextView nameView;
 	TextView valueView;
 	final VehicleInfoActivity activity;
 
-	ViewHolder2(VehicleInfoActivity paramVehicleInfoActivity) {
+	VehicleInfoItemHolder(VehicleInfoActivity paramVehicleInfoActivity) {
 		this.activity = paramVehicleInfoActivity;
 	}
 }
