@@ -48,15 +48,15 @@ public class VehicleInfoAdapter extends BaseAdapter {
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
 		if (paramView == null) {
 			paramView = this.inflater.inflate(R.layout.vehicle_info_item, null);
-			VehicleInfoActivity.setCallback(this.activity,
+			VehicleInfoActivity.setItemHolder(this.activity,
 					new VehicleInfoItemHolder(this.activity));
-			VehicleInfoActivity.getCallback(this.activity).nameView = (TextView) paramView
+			VehicleInfoActivity.getItemHolder(this.activity).nameView = (TextView) paramView
 					.findViewById(R.id.vehicle_info_name);
-			VehicleInfoActivity.getCallback(this.activity).valueView = (TextView) paramView
+			VehicleInfoActivity.getItemHolder(this.activity).valueView = (TextView) paramView
 					.findViewById(R.id.vehicle_info_value);
-			paramView.setTag(VehicleInfoActivity.getCallback(this.activity));
+			paramView.setTag(VehicleInfoActivity.getItemHolder(this.activity));
 		} else {
-			VehicleInfoActivity.setCallback(this.activity,
+			VehicleInfoActivity.setItemHolder(this.activity,
 					(VehicleInfoItemHolder) paramView.getTag());
 		}
 		String[] arrayOfString = ((String) VehicleInfoActivity
@@ -72,23 +72,23 @@ public class VehicleInfoAdapter extends BaseAdapter {
 							.getTime() - localSimpleDateFormat.parse(str)
 							.getTime()) / 86400000L;
 					if (l <= 10L) {
-						VehicleInfoActivity.getCallback(this.activity).valueView
+						VehicleInfoActivity.getItemHolder(this.activity).valueView
 								.setTextColor(-65536);
 					} else {
-						VehicleInfoActivity.getCallback(this.activity).valueView
+						VehicleInfoActivity.getItemHolder(this.activity).valueView
 								.setTextColor(-7645948);
 					}
 				} catch (Exception localException) {
 					localException.printStackTrace();
 				}
-				VehicleInfoActivity.getCallback(this.activity).nameView
+				VehicleInfoActivity.getItemHolder(this.activity).nameView
 						.setText(arrayOfString[0]);
-				VehicleInfoActivity.getCallback(this.activity).valueView
+				VehicleInfoActivity.getItemHolder(this.activity).valueView
 						.setText(arrayOfString[1]);
 			}else {
-			    VehicleInfoActivity.getCallback(this.activity).valueView.setTextColor(-7645948);
-			    VehicleInfoActivity.getCallback(this.activity).nameView.setText(arrayOfString[0]);
-			    VehicleInfoActivity.getCallback(this.activity).valueView.setText(arrayOfString[1]);
+			    VehicleInfoActivity.getItemHolder(this.activity).valueView.setTextColor(-7645948);
+			    VehicleInfoActivity.getItemHolder(this.activity).nameView.setText(arrayOfString[0]);
+			    VehicleInfoActivity.getItemHolder(this.activity).valueView.setText(arrayOfString[1]);
 			  }
 		}
 		return paramView;

@@ -38,7 +38,7 @@ public class VehicleInfoActivity extends Activity {
 	private Activity activityRef = VehicleInfoActivity.this;
 	private VehicleInfo carInfo = null;
 	private ArrayList<String> infoItems = new ArrayList<String>();
-	private VehicleInfoItemHolder callback = null;
+	private VehicleInfoItemHolder itemHolder = null;
 	private String plateTypes[] = null;
 	private String token = "";
 
@@ -195,13 +195,13 @@ public class VehicleInfoActivity extends Activity {
 		return instance.progressDialog;
 	}
 
-	public static void setCallback(VehicleInfoActivity instance,
-			VehicleInfoItemHolder callback) {
-		instance.callback = callback;
+	public static void setItemHolder(VehicleInfoActivity instance,
+			VehicleInfoItemHolder itemHolder) {
+		instance.itemHolder = itemHolder;
 	}
 
-	public static VehicleInfoItemHolder getCallback(VehicleInfoActivity instance) {
-		return instance.callback;
+	public static VehicleInfoItemHolder getItemHolder(VehicleInfoActivity instance) {
+		return instance.itemHolder;
 	}
 
 	public static VehicleInfo getCarInfo(VehicleInfoActivity instance) {
