@@ -20,9 +20,9 @@ public class VehicleTypeDialogListener implements View.OnClickListener{
 		builder.setTitle("请选择车辆类型");
 		builder.setSingleChoiceItems(AddVehicleActivity.getPlateTypes(activity),
 				AddVehicleActivity.getPlateType(activity) - 1,
-				new VehicleTypeChoiceListener2(this));
+				new AddVehiclePlateTypeChoiceListener(this));
 
-		builder.setPositiveButton("确定", new VehicleTypeConfirmListener2(this));
+		builder.setPositiveButton("确定", new AddVehiclePlateTypeConfirmListener(this));
 		builder.setNegativeButton("取消", null);
 
 		builder.show();

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.sw.easydrive.ui.vehicle.AddVehicleActivity;
 
-class VehicleTypeConfirmListener2 implements DialogInterface.OnClickListener {
+class AddVehiclePlateTypeConfirmListener implements DialogInterface.OnClickListener {
 	
 	final VehicleTypeDialogListener owner;
 
-	VehicleTypeConfirmListener2(VehicleTypeDialogListener owner) {
+	AddVehiclePlateTypeConfirmListener(VehicleTypeDialogListener owner) {
 		this.owner = owner;
 	}
 

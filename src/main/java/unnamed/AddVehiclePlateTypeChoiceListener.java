@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.sw.easydrive.ui.vehicle.AddVehicleActivity;
 
-class VehicleTypeChoiceListener2 implements DialogInterface.OnClickListener {
+class AddVehiclePlateTypeChoiceListener implements DialogInterface.OnClickListener {
 	
 	final VehicleTypeDialogListener owner;
 
-	VehicleTypeChoiceListener2(VehicleTypeDialogListener owner) {
+	AddVehiclePlateTypeChoiceListener(VehicleTypeDialogListener owner) {
 		this.owner = owner;
 	}
 
