@@ -59,7 +59,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(0x7f030002);
+		setContentView(R.layout.activity_account_login_new);
 		initViews();
 		setKeyListener();
 		loadSavedCredentials();
@@ -76,13 +76,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		((TextView) findViewById(2131361913)).setText("\u767B\u5F55");
+		((TextView) findViewById(R.id.tv_title)).setText("\u767B\u5F55");
 		((Button) findViewById(R.id.title_back)).setOnClickListener(this);
-		accountInput = (EditText) findViewById(2131361798);
-		passwordInput = (EditText) findViewById(2131361800);
-		((Button) findViewById(2131361801)).setOnClickListener(this);
-		((Button) findViewById(2131361802)).setOnClickListener(this);
-		Button button = (Button) findViewById(2131361803);
+		accountInput = (EditText) findViewById(R.id.et_account);
+		passwordInput = (EditText) findViewById(R.id.et_password);
+		((Button) findViewById(R.id.btn_login)).setOnClickListener(this);
+		((Button) findViewById(R.id.btn_register)).setOnClickListener(this);
+		Button button = (Button) findViewById(R.id.btn_forgot_password);
 		button.setText(Html.fromHtml("<u>\u5FD8\u8BB0\u5BC6\u7801\uFF1F</u>"));
 		button.setOnClickListener(this);
 	}
@@ -137,7 +137,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			case R.id.title_back:
 				finish();
 				break;
-			case 2131361801: // 登录
+			case R.id.btn_login: // 登录
 				if (validateInput()) {
 					if (!NetworkUtil.isNetworkAvailable(activity)) {
 						Intent intent = new Intent();
@@ -165,11 +165,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				}
 				break;
 
-			case 2131361802:
+			case R.id.btn_register:
 				startActivity(new Intent(activity, RegisterActivity.class));
 				break;
 
-			case 2131361803:
+			case R.id.btn_forgot_password:
 				Intent intent = new Intent();
 				intent.setClass(activity, ResetPasswordActivity.class);
 				activity.startActivity(intent);

@@ -85,7 +85,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(0x7f030003);
+		setContentView(R.layout.activity_account_register_new);
 		initViews();
 	}
 
@@ -94,11 +94,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		Button button = (Button) findViewById(R.id.title_back);
 		button.setOnClickListener(this);
 		
-		((TextView) findViewById(2131361913)).setText("用户注册");
-		mobileInput = (EditText) findViewById(2131361805);
-		passwordInput = (EditText) findViewById(2131361800);
-		confirmPasswordInput = (EditText) findViewById(2131361795);
-		((Button) findViewById(2131361796)).setOnClickListener(this);
+		((TextView) findViewById(R.id.tv_title)).setText("用户注册");
+		mobileInput = (EditText) findViewById(R.id.et_phone_number);
+		passwordInput = (EditText) findViewById(R.id.et_password);
+		confirmPasswordInput = (EditText) findViewById(R.id.et_confirm_password);
+		((Button) findViewById(R.id.btn_submit)).setOnClickListener(this);
 	}
 
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
@@ -131,7 +131,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				finish();
 				break;
 
-			case 2131361796:
+			case R.id.btn_submit:
 				register();
 				break;
 		}
