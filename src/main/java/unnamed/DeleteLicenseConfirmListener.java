@@ -23,11 +23,11 @@ class DeleteLicenseConfirmListener implements DialogInterface.OnClickListener {
 		long time = System.currentTimeMillis();
 		String hash = HashUtil.hash(Long.toString(time));
 
-		DrivingLicenseInfoActivity.setDrivingId(owner.activity, PrefsUtil.getPreference(
+		DrivingLicenseInfoActivity.setToken(owner.activity, PrefsUtil.getPreference(
 				owner.activity.getApplicationContext(), "VALIDATEKEY"));
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", DrivingLicenseInfoActivity.getDrivingId(owner.activity));
+		params.put("token", DrivingLicenseInfoActivity.getToken(owner.activity));
 		params.put("time", Long.toString(time));
 		params.put("hash", hash);
 		// 添加驾照唯一标识符

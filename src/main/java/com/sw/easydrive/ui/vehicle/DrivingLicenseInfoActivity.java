@@ -42,7 +42,7 @@ public class DrivingLicenseInfoActivity extends Activity {
 	private ServiceItemInfo detailInfo = null;
 	private ArrayList<String> infoItems = new ArrayList<String>();
 	private LicenseItemHolder adapter = null;
-	private String drivingId = "";
+	private String token = "";
 	private ServiceItemInfo licenceInfo = null;
 
 	/**
@@ -170,13 +170,13 @@ public class DrivingLicenseInfoActivity extends Activity {
 		return activity.infoList;
 	}
 
-	public static String getDrivingId(DrivingLicenseInfoActivity activity) {
-		return activity.drivingId;
+	public static String getToken(DrivingLicenseInfoActivity activity) {
+		return activity.token;
 	}
 
-	public static void setDrivingId(DrivingLicenseInfoActivity activity,
-			String drivingId) {
-		activity.drivingId = drivingId;
+	public static void setToken(DrivingLicenseInfoActivity activity,
+			String token) {
+		activity.token = token;
 	}
 
 	public static ServiceItemInfo getLicenceInfo(
