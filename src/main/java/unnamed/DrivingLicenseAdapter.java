@@ -50,14 +50,14 @@ public class DrivingLicenseAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.license_list_item, null);
-			DrivingLicenseInfoActivity.setAdapter(activity, new LicenseItemHolder(activity));
-			DrivingLicenseInfoActivity.getAdapter(activity).labelView = (TextView) convertView
+			DrivingLicenseInfoActivity.setItemHolder(activity, new LicenseItemHolder(activity));
+			DrivingLicenseInfoActivity.getItemHolder(activity).labelView = (TextView) convertView
 					.findViewById(R.id.labelValue);
-			DrivingLicenseInfoActivity.getAdapter(activity).valueView = (TextView) convertView
+			DrivingLicenseInfoActivity.getItemHolder(activity).valueView = (TextView) convertView
 					.findViewById(R.id.infoValue);
-			convertView.setTag(DrivingLicenseInfoActivity.getAdapter(activity));
+			convertView.setTag(DrivingLicenseInfoActivity.getItemHolder(activity));
 		} else {
-			DrivingLicenseInfoActivity.setAdapter(activity, (LicenseItemHolder) convertView.getTag());
+			DrivingLicenseInfoActivity.setItemHolder(activity, (LicenseItemHolder) convertView.getTag());
 		}
 
 		String lineContent = DrivingLicenseInfoActivity.getInfoItems(activity).get(position).toString();
@@ -66,16 +66,16 @@ public class DrivingLicenseAdapter extends BaseAdapter {
 		if (infoValue != null && infoValue.length > 1) {
 			if ("累计记分".equals(infoValue[0])) {
 				if (Integer.parseInt(infoValue[1]) >= 8) {
-					DrivingLicenseInfoActivity.getAdapter(activity).valueView.setTextColor(Color.RED);
+					DrivingLicenseInfoActivity.getItemHolder(activity).valueView.setTextColor(Color.RED);
 				} else {
-					DrivingLicenseInfoActivity.getAdapter(activity).valueView.setTextColor(0xff8b5504);
+					DrivingLicenseInfoActivity.getItemHolder(activity).valueView.setTextColor(0xff8b5504);
 				}
-				DrivingLicenseInfoActivity.getAdapter(activity).labelView.setText(infoValue[0]);
-				DrivingLicenseInfoActivity.getAdapter(activity).valueView.setText(infoValue[1]);
+				DrivingLicenseInfoActivity.getItemHolder(activity).labelView.setText(infoValue[0]);
+				DrivingLicenseInfoActivity.getItemHolder(activity).valueView.setText(infoValue[1]);
 			} else {
-				DrivingLicenseInfoActivity.getAdapter(activity).valueView.setTextColor(0xff8b5504);
-				DrivingLicenseInfoActivity.getAdapter(activity).labelView.setText(infoValue[0]);
-				DrivingLicenseInfoActivity.getAdapter(activity).valueView.setText(infoValue[1]);
+				DrivingLicenseInfoActivity.getItemHolder(activity).valueView.setTextColor(0xff8b5504);
+				DrivingLicenseInfoActivity.getItemHolder(activity).labelView.setText(infoValue[0]);
+				DrivingLicenseInfoActivity.getItemHolder(activity).valueView.setText(infoValue[1]);
 			}
 
 			// 判断有效期,如果，当前时间还只剩下十天，字体变为红色
@@ -90,10 +90,10 @@ public class DrivingLicenseAdapter extends BaseAdapter {
 					long days = todayMillions / (24 * 60 * 60 * 1000);
 					// 相差十天
 					if (days <= 10) {
-						DrivingLicenseInfoActivity.getAdapter(activity).valueView
+						DrivingLicenseInfoActivity.getItemHolder(activity).valueView
 								.setTextColor(Color.RED);
 					} else {
-						DrivingLicenseInfoActivity.getAdapter(activity).valueView
+						DrivingLicenseInfoActivity.getItemHolder(activity).valueView
 								.setTextColor(0xff8b5504);
 					}
 				} catch (Exception e) {

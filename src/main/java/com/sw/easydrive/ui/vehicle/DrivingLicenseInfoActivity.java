@@ -41,7 +41,7 @@ public class DrivingLicenseInfoActivity extends Activity {
 	private Activity activity = this;
 	private ServiceItemInfo detailInfo = null;
 	private ArrayList<String> infoItems = new ArrayList<String>();
-	private LicenseItemHolder adapter = null;
+	private LicenseItemHolder itemHolder = null;
 	private String token = "";
 	private ServiceItemInfo licenceInfo = null;
 
@@ -156,14 +156,14 @@ public class DrivingLicenseInfoActivity extends Activity {
 	}
 
 
-	public static LicenseItemHolder getAdapter(
+	public static LicenseItemHolder getItemHolder(
 			DrivingLicenseInfoActivity activity) {
-		return activity.adapter;
+		return activity.itemHolder;
 	}
 
-	public static void setAdapter(DrivingLicenseInfoActivity activity,
-			LicenseItemHolder adapter) {
-		activity.adapter = adapter;
+	public static void setItemHolder(DrivingLicenseInfoActivity activity,
+			LicenseItemHolder itemHolder) {
+		activity.itemHolder = itemHolder;
 	}
 
 	public static ListView getInfoList(DrivingLicenseInfoActivity activity) {
