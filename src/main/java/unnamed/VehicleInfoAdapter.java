@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class VehicleInfoAdapter extends BaseAdapter {
 							.getTime()) / 86400000L;
 					if (l <= 10L) {
 						VehicleInfoActivity.getItemHolder(this.activity).valueView
-								.setTextColor(-65536);
+								.setTextColor(Color.RED);
 					} else {
 						VehicleInfoActivity.getItemHolder(this.activity).valueView
 								.setTextColor(-7645948);
