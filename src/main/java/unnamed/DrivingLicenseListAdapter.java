@@ -68,11 +68,11 @@ public class DrivingLicenseListAdapter extends BaseAdapter{
 		else
 			holder.title.setText(TextFormatter.formatPlain(title));
 		
-		String brandOrKM = items.get(position).getDescription();
-		if(!StringUtil.isEmpty(brandOrKM)){
+		String points = items.get(position).getDescription();
+		if(!StringUtil.isEmpty(points)){
 			// The description must be an integer string, or NumberFormatException escapes getView.
 			// Values of 8 or more turn label1 and plate red.
-			if (Integer.valueOf(brandOrKM) >= 8) {
+			if (Integer.valueOf(points) >= 8) {
 				holder.label1.setTextColor(Color.RED);
 				holder.plate.setTextColor(Color.RED);
 			}
@@ -81,7 +81,7 @@ public class DrivingLicenseListAdapter extends BaseAdapter{
 				holder.label1.setTextColor(0xFF8B5504);
 				holder.plate.setTextColor(Color.BLACK);
 			}
-			holder.label1.setText(brandOrKM);
+			holder.label1.setText(points);
 		} else {
 			holder.label1.setText("");
 			holder.plate.setTextColor(Color.BLACK);
