@@ -20,8 +20,7 @@ public class StewardCarClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
 		try {
-			VehicleInfo localVehicleInfo = new VehicleInfo();
-			localVehicleInfo = (VehicleInfo) VehicleStewardActivity.getVehicles(this.activity).get(
+			VehicleInfo localVehicleInfo = (VehicleInfo) VehicleStewardActivity.getVehicles(this.activity).get(
 					paramInt);
 			Intent localIntent = new Intent(this.activity,VehicleInfoActivity.class);
 			localIntent.putExtra("carInfo", localVehicleInfo);

@@ -17,11 +17,10 @@ final	VehicleStewardActivity activity;
 	@Override
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		ServiceItemInfo lisenseInfo = new ServiceItemInfo();
-		lisenseInfo = (ServiceItemInfo) VehicleStewardActivity.getLicenses(this.activity).get(
+		ServiceItemInfo licenseInfo = (ServiceItemInfo) VehicleStewardActivity.getLicenses(this.activity).get(
 				paramInt);
 		Intent localIntent = new Intent(this.activity, DrivingLicenseInfoActivity.class);
-		localIntent.putExtra("licenceInfo", lisenseInfo);
+		localIntent.putExtra("licenceInfo", licenseInfo);
 		this.activity.startActivity(localIntent);
 	}
 }
