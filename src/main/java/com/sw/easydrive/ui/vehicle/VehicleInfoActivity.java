@@ -61,9 +61,9 @@ public class VehicleInfoActivity extends Activity {
 	}
 
 	private void initView() {
-		VehicleInfoAdapter Adapter = new VehicleInfoAdapter(this,
+		VehicleInfoAdapter adapter = new VehicleInfoAdapter(this,
 				activityRef, infoItems);
-		infoList.setAdapter(Adapter);
+		infoList.setAdapter(adapter);
 		actionButton.setOnClickListener(new ActionClickListener(this));
 		backButton.setOnClickListener(new BackClickListener(this));
 		editButton.setOnClickListener(new EditClickListener(this));
