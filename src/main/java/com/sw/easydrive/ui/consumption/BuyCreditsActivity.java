@@ -67,9 +67,9 @@ public class BuyCreditsActivity extends Activity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		chargeButton = (Button) findViewById(2131362313);
-		payButtonText = (TextView) findViewById(2131362315);
-		hintText = (TextView) findViewById(2131362314);
+		chargeButton = (Button) findViewById(R.id.ed905_imangeRrturn);
+		payButtonText = (TextView) findViewById(R.id.ed905_imangeView);
+		hintText = (TextView) findViewById(R.id.ed905_title);
 
 		amountEdit = (EditText) findViewById(R.id.buyCreditsAmountEd);
 		unitPriceText = (TextView) findViewById(R.id.buyCreditsUnitPriceTv);
@@ -124,9 +124,9 @@ public class BuyCreditsActivity extends Activity {
 	 */
 	private void initVisibility() {
 		chargeButton.setVisibility(View.VISIBLE);
-		hintText.setText(2131230988);
+		hintText.setText(R.string.buy_credits_hint);
 		payButtonText.setVisibility(View.VISIBLE);
-		payButtonText.setText(2131230998);
+		payButtonText.setText(R.string.buy_credits_pay);
 	}
 
 	/**

@@ -32,9 +32,9 @@ public class CarAccessoriesActivity extends Activity {
 	 * 绑定界面控件
 	 */
 	private void bindViews() {
-		backButton = (Button) findViewById(2131362313);
-		titleText = (TextView) findViewById(2131362315);
-		rightText = (TextView) findViewById(2131362314);
+		backButton = (Button) findViewById(R.id.ed905_imangeRrturn);
+		titleText = (TextView) findViewById(R.id.ed905_imangeView);
+		rightText = (TextView) findViewById(R.id.ed905_title);
 
 		mallWebView = (WebView) findViewById(R.id.accessoriesWv);
 	}
@@ -78,7 +78,7 @@ public class CarAccessoriesActivity extends Activity {
 	private void updateHeader() {
 		backButton.setVisibility(View.VISIBLE);
 
-		rightText.setText(2131230783);
+		rightText.setText(R.string.car_accessories_title);
 		titleText.setVisibility(View.INVISIBLE);
 	}
 
