@@ -27,7 +27,7 @@ import java.util.Map;
 import unnamed.Constants;
 import unnamed.AmountKeyListener;
 import unnamed.AmountTextWatcher;
-import unnamed.ChargeClickListener;
+import unnamed.BuyCreditsBackListener;
 import unnamed.CreditPriceHandler;
 import unnamed.DialogOkListener;
 import unnamed.HashUtil;
@@ -44,7 +44,7 @@ public class BuyCreditsActivity extends Activity {
 
 	private TextView payButtonText = null; // 标题栏缴费按钮
 	private TextView hintText = null; // 标题栏提示按钮
-	private Button chargeButton = null; // 标题栏金额输入按钮
+	private Button backButton = null; // 标题栏返回按钮
 	private Activity activity = this; // Activity对象
 	private EditText amountEdit = null; // 金额编辑框
 	private TextView unitPriceText = null; // 单价显示文本框
@@ -67,7 +67,7 @@ public class BuyCreditsActivity extends Activity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		chargeButton = (Button) findViewById(R.id.ed905_imangeRrturn);
+		backButton = (Button) findViewById(R.id.ed905_imangeRrturn);
 		payButtonText = (TextView) findViewById(R.id.ed905_imangeView);
 		hintText = (TextView) findViewById(R.id.ed905_title);
 
@@ -112,7 +112,7 @@ public class BuyCreditsActivity extends Activity {
 	 * 初始化监听器
 	 */
 	private void setListeners() {
-		chargeButton.setOnClickListener(new ChargeClickListener(this));
+		backButton.setOnClickListener(new BuyCreditsBackListener(this));
 		clickLayout.setOnClickListener(new LayoutClickListener(this));
 		payButtonText.setOnClickListener(new PayClickListener(this));
 
@@ -123,7 +123,7 @@ public class BuyCreditsActivity extends Activity {
 	 * 初始界面控件属性
 	 */
 	private void initVisibility() {
-		chargeButton.setVisibility(View.VISIBLE);
+		backButton.setVisibility(View.VISIBLE);
 		hintText.setText(R.string.buy_credits_hint);
 		payButtonText.setVisibility(View.VISIBLE);
 		payButtonText.setText(R.string.buy_credits_pay);

@@ -7,10 +7,10 @@ import com.sw.easydrive.ui.consumption.BuyCreditsActivity;
 /**
  * 购买积分页标题栏左侧的返回按钮
  */
-public class ChargeClickListener implements View.OnClickListener {
+public class BuyCreditsBackListener implements View.OnClickListener {
 	final BuyCreditsActivity activity;
 
-	public ChargeClickListener(BuyCreditsActivity activity) {
+	public BuyCreditsBackListener(BuyCreditsActivity activity) {
 		this.activity = activity;
 	}
 
