@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sw.easydrive.R;
 import com.sw.easydrive.ui.settings.order.OrderManagementActivity;
 
 import java.text.SimpleDateFormat;
@@ -58,25 +59,25 @@ public class OrderAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903126, null);
+			convertView = inflater.inflate(R.layout.order_info_item, null);
 			// One holder slot on the activity is shared. Each call stores the current row's holder
 			// there and writes through it before returning.
 			OrderManagementActivity.setOrderAdapter(activity, new OrderManagementViewHolder(activity));
 
 			OrderManagementActivity.getOrderAdapter(activity).titleView = (TextView) convertView
-					.findViewById(2131362274);
+					.findViewById(R.id.ed046_order_manage_item_time);
 
             OrderManagementActivity.getOrderAdapter(activity).valueView = (TextView) convertView
-					.findViewById(2131362275);
+					.findViewById(R.id.ed046_order_manage_target);
 
             OrderManagementActivity.getOrderAdapter(activity).statusView = (TextView) convertView
-					.findViewById(2131362276);
+					.findViewById(R.id.ed046_order_manage_money);
 
             OrderManagementActivity.getOrderAdapter(activity).timeView = (TextView) convertView
-					.findViewById(2131362277);
+					.findViewById(R.id.ed046_order_manage_item_statu);
 
             OrderManagementActivity.getOrderAdapter(activity).container = (LinearLayout) convertView
-					.findViewById(2131362273);
+					.findViewById(R.id.ed046_order_info_item);
 
 			convertView.setTag(OrderManagementActivity.getOrderAdapter(activity));
 		} else {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.sw.easydrive.R;
 import com.sw.easydrive.bean.paypenaltyorder.PayPenaltyOrderDetailInfo;
 import com.sw.easydrive.ui.settings.payment.PaymentDetailActivity;
 
@@ -54,32 +55,32 @@ public class PenaltyOrderAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903127, null);
+			convertView = inflater.inflate(R.layout.pay_penalty_detail_item, null);
 
 			// As in OrderAdapter, one holder slot on the activity is overwritten on every call and
 			// used until return.
 			PaymentDetailActivity.setLoader(activity, new PaymentDetailHolder(activity));
 
 			PaymentDetailActivity.getLoader(activity).title = (TextView) convertView
-					.findViewById(2131362280);
+					.findViewById(R.id.ed053_monitorNO_content);
 
 			PaymentDetailActivity.getLoader(activity).subtitle = (TextView) convertView
-					.findViewById(2131362282);
+					.findViewById(R.id.ed053_decideNO_content);
 
 			PaymentDetailActivity.getLoader(activity).time = (TextView) convertView
-					.findViewById(2131362284);
+					.findViewById(R.id.ed053_carBrandNO_content);
 			PaymentDetailActivity.getLoader(activity).status = (TextView) convertView
-					.findViewById(2131362285);
+					.findViewById(R.id.ed053_carBrandType_content);
 
 			PaymentDetailActivity.getLoader(activity).name = (TextView) convertView
-					.findViewById(2131362288);
+					.findViewById(R.id.ed053_illegalContent_content);
 
 			PaymentDetailActivity.getLoader(activity).amount = (TextView) convertView
-					.findViewById(2131362290);
+					.findViewById(R.id.ed053_illegalAmount_content);
 			PaymentDetailActivity.getLoader(activity).discount = (TextView) convertView
-					.findViewById(2131362292);
+					.findViewById(R.id.ed053_overdueFine_content);
 			PaymentDetailActivity.getLoader(activity).total = (TextView) convertView
-					.findViewById(2131362294);
+					.findViewById(R.id.ed053_factorage_content);
 			convertView.setTag(PaymentDetailActivity.getLoader(activity));
 		} else {
 			PaymentDetailActivity.setLoader(activity, (PaymentDetailHolder) convertView
@@ -97,7 +98,7 @@ public class PenaltyOrderAdapter extends BaseAdapter {
 		// leaves the value at 0; 0 or anything past the array length shows the text itself.
 		// Non-numeric text throws NumberFormatException.
 		String[] payStatus = activity.getResources().getStringArray(
-				2131034112);
+				R.array.numberplates_type_item_array);
 		String text = penaltyOrder.getPayerName();
 		int status = 0;
 		if (!ValidationUtils.isEmpty(text)) {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sw.easydrive.R;
 import com.sw.easydrive.ui.TipsActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,10 +45,10 @@ public class PaymentDetailActivity extends Activity {
 	}
 
 	private void initViews() {
-		this.detailListView = ((ListView) findViewById(2131362063));
-		this.listContainer = ((RelativeLayout) findViewById(2131362062));
-		this.backButton = ((Button) findViewById(2131362313));
-		this.titleText = ((TextView) findViewById(2131362314));
+		this.detailListView = ((ListView) findViewById(R.id.ed053_pay_penalty_order_detail_listView));
+		this.listContainer = ((RelativeLayout) findViewById(R.id.ed053_pay_penalty_order_detail_rl));
+		this.backButton = ((Button) findViewById(R.id.ed905_imangeRrturn));
+		this.titleText = ((TextView) findViewById(R.id.ed905_title));
 	}
 
 	public static void setLoader(PaymentDetailActivity paramActivity, PaymentDetailHolder paramBaseAdapter) {
@@ -85,7 +86,7 @@ public class PaymentDetailActivity extends Activity {
 
 	private void setupTitle() {
 		this.backButton.setVisibility(View.VISIBLE);
-		this.titleText.setText(2131231122);
+		this.titleText.setText(R.string.payment_detail_title);
 	}
 
 	@Override
@@ -94,8 +95,8 @@ public class PaymentDetailActivity extends Activity {
 
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 
-		setContentView(2130903080);
-		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903131);
+		setContentView(R.layout.activity_settings_payment_detail);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 
 		// initViews must run first, because loadDetails and setupTitle use the views it looks up.
 		initViews();

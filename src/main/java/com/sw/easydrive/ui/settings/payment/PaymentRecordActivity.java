@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sw.easydrive.R;
 import com.sw.easydrive.bean.paypenaltyorder.PayPenaltyOrderDetailInfo;
 import com.sw.easydrive.ui.TipsActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -85,20 +86,20 @@ public class PaymentRecordActivity extends Activity {
 	}
 
 	private void initViews() {
-		this.groupOneList = ((ListView) findViewById(2131362068));
-		this.groupTwoList = ((ListView) findViewById(2131362072));
-		this.groupThreeList = ((ListView) findViewById(2131362076));
-		this.groupFourList = ((ListView) findViewById(2131362080));
-		this.groupFiveList = ((ListView) findViewById(2131362084));
+		this.groupOneList = ((ListView) findViewById(R.id.ed052_paymentYesListView));
+		this.groupTwoList = ((ListView) findViewById(R.id.ed052_paymentNoListView));
+		this.groupThreeList = ((ListView) findViewById(R.id.ed052_refundYesListView));
+		this.groupFourList = ((ListView) findViewById(R.id.ed052_theRefundListView));
+		this.groupFiveList = ((ListView) findViewById(R.id.ed052_modifyIllegalListView));
 
-		this.groupOneContainer = ((LinearLayout) findViewById(2131362065));
-		this.groupTwoContainer = ((LinearLayout) findViewById(2131362069));
-		this.groupThreeContainer = ((LinearLayout) findViewById(2131362073));
-		this.groupFourContainer = ((LinearLayout) findViewById(2131362077));
-		this.groupFiveContainer = ((LinearLayout) findViewById(2131362081));
+		this.groupOneContainer = ((LinearLayout) findViewById(R.id.ed052_linearLayout1));
+		this.groupTwoContainer = ((LinearLayout) findViewById(R.id.ed052_linearLayout2));
+		this.groupThreeContainer = ((LinearLayout) findViewById(R.id.ed052_linearLayout3));
+		this.groupFourContainer = ((LinearLayout) findViewById(R.id.ed052_linearLayout4));
+		this.groupFiveContainer = ((LinearLayout) findViewById(R.id.ed052_linearLayout5));
 
-		this.backButton = ((Button) findViewById(2131362313));
-		this.titleText = ((TextView) findViewById(2131362314));
+		this.backButton = ((Button) findViewById(R.id.ed905_imangeRrturn));
+		this.titleText = ((TextView) findViewById(R.id.ed905_title));
 	}
 
 	public static void setPenaltyOrders(PaymentRecordActivity paramActivity, ArrayList paramArrayList) {
@@ -157,7 +158,7 @@ public class PaymentRecordActivity extends Activity {
 
 	private void setupTitle() {
 		this.backButton.setVisibility(View.VISIBLE);
-		this.titleText.setText(2131231112);
+		this.titleText.setText(R.string.payment_record_title);
 	}
 
 	public static ArrayList getGroupTwoRecords(PaymentRecordActivity paramActivity) {
@@ -234,8 +235,8 @@ public class PaymentRecordActivity extends Activity {
 
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 
-		setContentView(2130903081);
-		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903131);
+		setContentView(R.layout.activity_settings_payment_record);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 
 		// initViews must come before loadOrders, which needs the views in place. bindListeners and
 		// setupTitle still run after finish() when offline.
