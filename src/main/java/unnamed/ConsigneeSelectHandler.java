@@ -24,8 +24,8 @@ public class ConsigneeSelectHandler extends Handler {
 		ConsigneeManageActivity.setCheckedStates(activity, (HashMap<Integer, Boolean>) msg.obj);
         int position = msg.arg1;
         // msg.arg1 must be a valid index into the consignee list; that entry's id goes to
-        // setAmount.
-        ConsigneeManageActivity.setAmount(activity, ((ConsigneeInfo) ConsigneeManageActivity.getConsignees(activity).get(position)).getId());
+        // setConsigneeId.
+        ConsigneeManageActivity.setConsigneeId(activity, ((ConsigneeInfo) ConsigneeManageActivity.getConsignees(activity).get(position)).getId());
 	}
 
 }

@@ -63,7 +63,7 @@ public class ConsigneeManageActivity extends Activity {
 	private LinearLayout emptyLayout = null;
 	private LinkedList<ConsigneeInfo> consignees = null;
 	private ConsigneeAdapter adapter = null;
-	private String amount = "";
+	private String consigneeId = "";
 	private String orderId = "";
 	private String token = "";
 	private HashMap<Integer, Boolean> checkedStates = null;
@@ -103,7 +103,7 @@ public class ConsigneeManageActivity extends Activity {
 			signBuilder.append("#");
 			signBuilder.append(Integer.valueOf(orderId));
 			signBuilder.append("#");
-			signBuilder.append(Integer.valueOf(amount));
+			signBuilder.append(Integer.valueOf(consigneeId));
 			signBuilder.append("#");
 			urlBuilder.append("&merid=").append("10021");
 			if (fromWhere == Constants.STATE_FAILED) {
@@ -152,8 +152,8 @@ public class ConsigneeManageActivity extends Activity {
 		return activity.progressDialog;
 	}
 
-	public static void setAmount(ConsigneeManageActivity consigneeManageActivity, String amount) {
-		consigneeManageActivity.amount = amount;
+	public static void setConsigneeId(ConsigneeManageActivity consigneeManageActivity, String consigneeId) {
+		consigneeManageActivity.consigneeId = consigneeId;
 	}
 
 	public static void setCheckedStates(ConsigneeManageActivity consigneeManageActivity,
