@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.sw.easydrive.R;
 import com.sw.easydrive.bean.buyservice.ConsigneeInfo;
 import com.sw.easydrive.util.EnvironmenParams;
@@ -33,13 +34,12 @@ import unnamed.ConsigneeAddClickListener;
 import unnamed.ConsigneeAdapter;
 import unnamed.ConsigneeExitDialogListener;
 import unnamed.ConsigneeItemClickListener;
-import unnamed.ConsigneeListLoader;
+import unnamed.ConsigneeListType;
 import unnamed.ConsigneeManageCloseListener;
 import unnamed.ConsigneeManageHandler;
 import unnamed.ConsigneeSelectHandler;
 import unnamed.ConsigneeSubmitClickListener;
 import unnamed.Constants;
-import unnamed.GsonParser;
 import unnamed.HashUtil;
 import unnamed.PayDispatcher;
 import unnamed.PrefsUtil;
@@ -136,8 +136,8 @@ public class ConsigneeManageActivity extends Activity {
 			} else {
 				JSONArray dataArray = resultObject.getJSONArray("data");
 				if (dataArray != null) {
-					Type type = new ConsigneeListLoader(this).getType();
-					consignees = (LinkedList<ConsigneeInfo>) new GsonParser().fromJson(dataArray.toString(), type);
+					Type type = new ConsigneeListType(this).getType();
+					consignees = new Gson().fromJson(dataArray.toString(), type);
 					adapter = new ConsigneeAdapter(hostActivity, consignees, new ConsigneeSelectHandler(this,
 							Looper.myLooper()));
 					listView.setAdapter(adapter);
