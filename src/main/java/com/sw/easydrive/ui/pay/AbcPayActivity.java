@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.sw.easydrive.R;
 
 import unnamed.AbcPayCloseListener;
+import unnamed.AbcPayWebViewClient;
 import unnamed.Constants;
-import unnamed.SslIgnoringWebViewClient;
 
 public class AbcPayActivity extends Activity {
 	private TextView statusView = null;
@@ -59,7 +59,7 @@ public class AbcPayActivity extends Activity {
 		bindListeners();
 		initTitleBar();
 		String url = getIntent().getStringExtra(Constants.PAY_URL_KEY);
-		webView.setWebViewClient(new SslIgnoringWebViewClient(this) {
+		webView.setWebViewClient(new AbcPayWebViewClient(this) {
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 				handler.cancel();

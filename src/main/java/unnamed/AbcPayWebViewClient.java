@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 
 import com.sw.easydrive.ui.pay.AbcPayActivity;
 
-public class SslIgnoringWebViewClient extends WebViewClient {
+public class AbcPayWebViewClient extends WebViewClient {
 	
 	final AbcPayActivity activity;
 	
-	public SslIgnoringWebViewClient(AbcPayActivity act) {
+	public AbcPayWebViewClient(AbcPayActivity act) {
 		super();
 		this.activity = act;
 	}
