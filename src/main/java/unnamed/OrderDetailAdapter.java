@@ -65,7 +65,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 					activity, (OrderDetailViewHolder) paramView
 							.getTag());
 		}
-		OrderInfo localOrderInfo = (OrderInfo) items.get(paramInt);
+		OrderInfo localOrderInfo = items.get(paramInt);
 
 		// Fields are shown under other labels. Customer name appears as the order number, customer
 		// phone as the delivery address, paid amount as the courier and pay status as the tracking
@@ -79,22 +79,21 @@ public class OrderDetailAdapter extends BaseAdapter {
 		// For "card" the value is the service time. For "credit" it is built from the remark, e.g.
 		// remark "50" gives "购买 50 个积分". Any other non-empty service name shows an empty value.
 		if (!ValidationUtils.isEmpty(localOrderInfo.getServiceName())) {
-			String str1 = "";
+			String content = "";
 			if ("card".equals(localOrderInfo.getServiceName())) {
 				if (!ValidationUtils.isEmpty(localOrderInfo.getServiceTime()))
-					str1 = localOrderInfo.getServiceTime();
+					content = localOrderInfo.getServiceTime();
 			}
 			if ("credit".equals(localOrderInfo.getServiceName())) {
 				if (!ValidationUtils.isEmpty(localOrderInfo.getRemark())) {
-					String str2 = localOrderInfo.getRemark();
-					str1 = "购买 " + str2 + " 个积分";
+					content = "购买 " + localOrderInfo.getRemark() + " 个积分";
 				}
 			}
 			if (!ValidationUtils.isEmpty(localOrderInfo.getServiceName())) {
 				OrderDetailActivity.getDataHelper(activity).nameView
 						.setText("订单内容");
 				OrderDetailActivity.getDataHelper(activity).valueView
-						.setText(str1);
+						.setText(content);
 			}
 		}
 		if (!ValidationUtils.isEmpty(localOrderInfo.getTotalAmount())) {
@@ -107,20 +106,20 @@ public class OrderDetailAdapter extends BaseAdapter {
 		// The refund amount carries the order state. "ordered", "paid" and "delivered" map to
 		// unpaid, paid and shipped. Any other value leaves the row as earlier fields set it.
 		if (!ValidationUtils.isEmpty(localOrderInfo.getRefundAmount())) {
-			String str4 = localOrderInfo.getRefundAmount();
-			if ("ordered".equals(str4)) {
+			String status = localOrderInfo.getRefundAmount();
+			if ("ordered".equals(status)) {
 				OrderDetailActivity.getDataHelper(activity).nameView
 						.setText("订单状态");
 				OrderDetailActivity.getDataHelper(activity).valueView
 						.setText("未支付");
 			}
-			if ("paid".equals(str4)) {
+			if ("paid".equals(status)) {
 				OrderDetailActivity.getDataHelper(activity).nameView
 						.setText("订单状态");
 				OrderDetailActivity.getDataHelper(activity).valueView
 						.setText("已支付");
 			}
-			if ("delivered".equals(str4)) {
+			if ("delivered".equals(status)) {
 				OrderDetailActivity.getDataHelper(activity).nameView
 						.setText("订单状态");
 				OrderDetailActivity.getDataHelper(activity).valueView
@@ -132,13 +131,13 @@ public class OrderDetailAdapter extends BaseAdapter {
 		if (!ValidationUtils.isEmpty(localOrderInfo.getPayTime())) {
 			SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
-			String str3 = localSimpleDateFormat.format(
+			String orderTime = localSimpleDateFormat.format(
 					new Date(Long.valueOf(localOrderInfo.getPayTime())
 							.longValue() * 1000L)).toString();
 			OrderDetailActivity.getDataHelper(activity).nameView
 					.setText("下单时间");
 			OrderDetailActivity.getDataHelper(activity).valueView
-					.setText(str3);
+					.setText(orderTime);
 		}
 		if (!ValidationUtils.isEmpty(localOrderInfo.getCustomerPhone())) {
 			OrderDetailActivity.getDataHelper(activity).nameView
