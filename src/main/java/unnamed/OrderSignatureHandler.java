@@ -42,7 +42,7 @@ public class OrderSignatureHandler extends Handler {
 						(Map) paramMessage.obj);
 				// The map holds the analytics attributes sent with the confirm or cancel event.
 				// The builder holds the dialog text.
-				Map localObject = new HashMap();
+				Map attributes = new HashMap();
 				StringBuilder localStringBuilder = new StringBuilder();
 				// The service name is compared in lower case, so any casing matches. A null name
 				// throws, which leads to the failure toast.
@@ -55,12 +55,12 @@ public class OrderSignatureHandler extends Handler {
 					localStringBuilder.append(OrderDetailActivity
 							.getOrderInfo(activity).getCustomerName());
 					localStringBuilder.append("\n金额：");
-					((Map) localObject).put(
+					attributes.put(
 							"订单价格",
 							OrderDetailActivity.getOrderInfo(activity)
 									.getTotalAmount());
-					((Map) localObject).put("订单", "购买积分");
-					((Map) localObject).put(
+					attributes.put("订单", "购买积分");
+					attributes.put(
 							"积分个数",
 							OrderDetailActivity.getOrderInfo(activity)
 									.getRemark());
@@ -80,12 +80,12 @@ public class OrderSignatureHandler extends Handler {
 					localStringBuilder.append("订单号：");
 					localStringBuilder.append(OrderDetailActivity
 							.getOrderInfo(activity).getCustomerName());
-					((Map) localObject).put(
+					attributes.put(
 							"订单价格",
 							OrderDetailActivity.getOrderInfo(activity)
 									.getTotalAmount());
-					((Map) localObject).put("订单", "购买服务");
-					((Map) localObject).put(
+					attributes.put("订单", "购买服务");
+					attributes.put(
 							"订单别名",
 							OrderDetailActivity.getOrderInfo(activity)
 									.getServiceTime());
@@ -117,11 +117,11 @@ public class OrderSignatureHandler extends Handler {
 				localBuilder.setPositiveButton(
 						"确定",
 						new OrderConfirmClickListener(this,
-								(Map) localObject));
+								attributes));
 				localBuilder.setNegativeButton(
 						"取消",
 						new OrderCancelClickListener(this,
-								(Map) localObject)).create().show();
+								attributes)).create().show();
 				return;
 			}
 		} catch (Exception localException) {
