@@ -94,18 +94,18 @@ public class PenaltyOrderAdapter extends BaseAdapter {
 				.setText(penaltyOrder.getPhone());
 		PaymentDetailActivity.getLoader(activity).subtitle
 				.setText(penaltyOrder.getRemark());
-		// The status array is indexed from 1, so a value of 1 shows element 0. An empty payer name
+		// The plate type array is indexed from 1, so a value of 1 shows element 0. An empty payer name
 		// leaves the value at 0; 0 or anything past the array length shows the text itself.
 		// Non-numeric text throws NumberFormatException.
-		String[] payStatus = activity.getResources().getStringArray(
+		String[] plateTypes = activity.getResources().getStringArray(
 				R.array.numberplates_type_item_array);
 		String text = penaltyOrder.getPayerName();
-		int status = 0;
+		int plateType = 0;
 		if (!ValidationUtils.isEmpty(text)) {
-			status = Integer.valueOf(text);
+			plateType = Integer.valueOf(text);
 		}
 		PaymentDetailActivity.getLoader(activity).status
-				.setText(status > 0 && status <= payStatus.length ? payStatus[status-1] : text);
+				.setText(plateType > 0 && plateType <= plateTypes.length ? plateTypes[plateType-1] : text);
 		PaymentDetailActivity.getLoader(activity).time
 				.setText(TextFormatter.format(penaltyOrder
 						.getPenaltyTime()));
