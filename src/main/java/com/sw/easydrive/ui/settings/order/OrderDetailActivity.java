@@ -88,15 +88,15 @@ public class OrderDetailActivity extends Activity {
 	}
 
 	public static void setExtras(OrderDetailActivity instance,
-			Map<String, String> extras2) {
+			Map<String, String> extras) {
 		// This replaces the map reference, so anyone holding the old map from getExtras no longer
 		// sees later changes.
-		instance.extras = extras2;
+		instance.extras = extras;
 	}
 
 	public static void setDataHelper(OrderDetailActivity instance,
-			OrderDetailViewHolder dataHelper2) {
-		instance.dataHelper = dataHelper2;
+			OrderDetailViewHolder viewHolder) {
+		instance.dataHelper = viewHolder;
 	}
 
 	public static ProgressDialog getLoadingDialog(OrderDetailActivity instance) {

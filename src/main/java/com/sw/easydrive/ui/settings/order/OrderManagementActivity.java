@@ -102,8 +102,8 @@ public class OrderManagementActivity extends Activity {
 	}
 
 	public static void setOrderAdapter(OrderManagementActivity instance,
-			OrderManagementViewHolder orderAdapter2) {
-		instance.orderAdapter = orderAdapter2;
+			OrderManagementViewHolder viewHolder) {
+		instance.orderAdapter = viewHolder;
 	}
 
 	public static LinearLayout getCompletedTab(OrderManagementActivity instance) {
