@@ -51,8 +51,8 @@ public class PaymentDetailActivity extends Activity {
 		this.titleText = ((TextView) findViewById(R.id.ed905_title));
 	}
 
-	public static void setLoader(PaymentDetailActivity paramActivity, PaymentDetailHolder paramBaseAdapter) {
-		paramActivity.loader = paramBaseAdapter;
+	public static void setLoader(PaymentDetailActivity paramActivity, PaymentDetailHolder holder) {
+		paramActivity.loader = holder;
 	}
 
 	private void bindListeners() {

@@ -106,8 +106,8 @@ public class PaymentRecordActivity extends Activity {
 		paramActivity.penaltyOrders = paramArrayList;
 	}
 
-	public static void setOrderAdapter(PaymentRecordActivity paramActivity, PaymentRecordHolder paramBaseAdapter) {
-		paramActivity.orderAdapter = paramBaseAdapter;
+	public static void setOrderAdapter(PaymentRecordActivity paramActivity, PaymentRecordHolder holder) {
+		paramActivity.orderAdapter = holder;
 	}
 
 	public static ArrayList<PayPenaltyOrderDetailInfo> getPenaltyOrderList(PaymentRecordActivity paramActivity) {
