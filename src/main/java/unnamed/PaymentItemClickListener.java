@@ -35,7 +35,7 @@ class PaymentItemClickListener implements View.OnClickListener{
        // reused.
        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 	   intent.putExtra("mybundle", bundle);
-	   intent.setClass(PaymentRecordActivity.getContext(PaymentItemClickListener.this.adapter.activity), PaymentDetailActivity.class);
-	   PaymentRecordActivity.getContext(PaymentItemClickListener.this.adapter.activity).startActivity(intent);
+	   intent.setClass(PaymentRecordActivity.getContext(adapter.activity), PaymentDetailActivity.class);
+	   PaymentRecordActivity.getContext(adapter.activity).startActivity(intent);
 	}
 }

@@ -92,7 +92,7 @@ public class PaymentRecordHandler extends Handler {
 					Set<String> ids = map.keySet();
 					Iterator<String> iterator = ids.iterator();
 					while (iterator.hasNext()) {
-						String penaltysId = (String) iterator.next();
+						String penaltysId = iterator.next();
 						List<PayPenaltyOrderDetailInfo> pays = map.get(penaltysId);
 						PayPenaltyOrderList order = new PayPenaltyOrderList();
 						// Sums are kept per orderid group. A non-empty wfje, znj or sxf that is
