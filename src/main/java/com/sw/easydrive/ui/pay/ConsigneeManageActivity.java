@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.sw.easydrive.R;
 import com.sw.easydrive.bean.buyservice.ConsigneeInfo;
 import com.sw.easydrive.util.EnvironmenParams;
@@ -33,13 +34,12 @@ import unnamed.ConsigneeAddClickListener;
 import unnamed.ConsigneeAdapter;
 import unnamed.ConsigneeExitDialogListener;
 import unnamed.ConsigneeItemClickListener;
-import unnamed.ConsigneeListLoader;
+import unnamed.ConsigneeListType;
 import unnamed.ConsigneeManageCloseListener;
 import unnamed.ConsigneeManageHandler;
 import unnamed.ConsigneeSelectHandler;
 import unnamed.ConsigneeSubmitClickListener;
 import unnamed.Constants;
-import unnamed.GsonParser;
 import unnamed.HashUtil;
 import unnamed.PayDispatcher;
 import unnamed.PrefsUtil;
@@ -63,7 +63,7 @@ public class ConsigneeManageActivity extends Activity {
 	private LinearLayout emptyLayout = null;
 	private LinkedList<ConsigneeInfo> consignees = null;
 	private ConsigneeAdapter adapter = null;
-	private String amount = "";
+	private String consigneeId = "";
 	private String orderId = "";
 	private String token = "";
 	private HashMap<Integer, Boolean> checkedStates = null;
@@ -103,7 +103,7 @@ public class ConsigneeManageActivity extends Activity {
 			signBuilder.append("#");
 			signBuilder.append(Integer.valueOf(orderId));
 			signBuilder.append("#");
-			signBuilder.append(Integer.valueOf(amount));
+			signBuilder.append(Integer.valueOf(consigneeId));
 			signBuilder.append("#");
 			urlBuilder.append("&merid=").append("10021");
 			if (fromWhere == Constants.STATE_FAILED) {
@@ -136,8 +136,8 @@ public class ConsigneeManageActivity extends Activity {
 			} else {
 				JSONArray dataArray = resultObject.getJSONArray("data");
 				if (dataArray != null) {
-					Type type = new ConsigneeListLoader(this).getType();
-					consignees = (LinkedList<ConsigneeInfo>) new GsonParser().fromJson(dataArray.toString(), type);
+					Type type = new ConsigneeListType(this).getType();
+					consignees = new Gson().fromJson(dataArray.toString(), type);
 					adapter = new ConsigneeAdapter(hostActivity, consignees, new ConsigneeSelectHandler(this,
 							Looper.myLooper()));
 					listView.setAdapter(adapter);
@@ -152,8 +152,8 @@ public class ConsigneeManageActivity extends Activity {
 		return activity.progressDialog;
 	}
 
-	public static void setAmount(ConsigneeManageActivity consigneeManageActivity, String amount) {
-		consigneeManageActivity.amount = amount;
+	public static void setConsigneeId(ConsigneeManageActivity consigneeManageActivity, String consigneeId) {
+		consigneeManageActivity.consigneeId = consigneeId;
 	}
 
 	public static void setCheckedStates(ConsigneeManageActivity consigneeManageActivity,
