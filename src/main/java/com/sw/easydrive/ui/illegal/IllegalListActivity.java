@@ -37,7 +37,6 @@ import org.json.JSONObject;
 import unnamed.BackClickListener;
 import unnamed.ClickableListenerSpan;
 import unnamed.Constants;
-import unnamed.DismissClickListener2;
 import unnamed.EngineNoticeListener;
 import unnamed.HashUtil;
 import unnamed.IllegalCheckAdapter;
@@ -46,6 +45,7 @@ import unnamed.IllegalQueryHandler;
 import unnamed.LoginSpanListener;
 import unnamed.LoginState;
 import unnamed.PayDispatcher;
+import unnamed.PayResultDismissListener;
 import unnamed.PrefsUtil;
 import unnamed.RegisterSpanListener;
 import unnamed.SignedRequest;
@@ -379,7 +379,7 @@ public class IllegalListActivity extends Activity {
 			builder.setMessage(msg);
 			builder.setInverseBackgroundForced(true);
 
-			builder.setNegativeButton("确 定", new DismissClickListener2(this));
+			builder.setNegativeButton("确 定", new PayResultDismissListener(this));
 			builder.create().show();
 		}
 	}

@@ -7,10 +7,10 @@ import com.sw.easydrive.ui.illegal.IllegalListActivity;
 /**
  * Closes the dialog whichever button was pressed; the button index is ignored.
  */
-public class DismissClickListener2 implements DialogInterface.OnClickListener {
+public class PayResultDismissListener implements DialogInterface.OnClickListener {
     final IllegalListActivity activity;
 
-    public DismissClickListener2(IllegalListActivity illegalListActivity) {
+    public PayResultDismissListener(IllegalListActivity illegalListActivity) {
         this.activity = illegalListActivity;
     }
 
