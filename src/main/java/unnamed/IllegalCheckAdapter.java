@@ -142,7 +142,7 @@ public class IllegalCheckAdapter extends BaseAdapter {
 		
 		viewHolder.detailButton.setOnClickListener(new DetailClickListener(this, position));
 		
-		viewHolder.rowLayout.setOnClickListener(new ItemDetailClickListener2(this, position));
+		viewHolder.rowLayout.setOnClickListener(new CheckItemDetailClickListener(this, position));
 		 
 		return convertView;
 	}

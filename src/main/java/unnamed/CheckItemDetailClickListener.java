@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * Handles a tap on the row. It does the same record parsing as DetailClickListener, but without
  * the login or authorization checks and without viewPhotoMark.
  */
-class ItemDetailClickListener2 implements View.OnClickListener {
+class CheckItemDetailClickListener implements View.OnClickListener {
 
 	final IllegalCheckAdapter adapter;
 	private final int position;
 	
-	ItemDetailClickListener2(IllegalCheckAdapter adapter, int position) {
+	CheckItemDetailClickListener(IllegalCheckAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
