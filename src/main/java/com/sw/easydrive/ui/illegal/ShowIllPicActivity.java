@@ -8,8 +8,8 @@ import android.view.WindowManager;
 
 import com.sw.easydrive.R;
 
+import unnamed.HttpImageLoader;
 import unnamed.ImageCacheFactory;
-import unnamed.ImageLoader3;
 import unnamed.ImageLoaderBase;
 import unnamed.ImageSource;
 import unnamed.ImageStore;
@@ -35,7 +35,7 @@ public class ShowIllPicActivity extends FragmentActivity {
         int screenWidth = metrics.widthPixels;
         // the longer screen side is used as the image size
         int longestSide = screenHeight <= screenWidth ? screenWidth : screenHeight;
-        imageLoader = new ImageLoader3(this, longestSide);
+        imageLoader = new HttpImageLoader(this, longestSide);
         imageLoader.setStore(ImageStore.instance);
         imageLoader.setCache(ImageCacheFactory.create(this, "image"));
         imageLoader.setEnabled(false);

@@ -14,9 +14,9 @@ import com.sw.easydrive.R;
 import com.sw.easydrive.bean.illdetail.IllImageMsgInfo;
 
 import unnamed.DeviceUtil;
+import unnamed.HttpImageLoader;
 import unnamed.ImageCache;
 import unnamed.ImageCacheFactory;
-import unnamed.ImageLoader3;
 import unnamed.ImageLoaderBase;
 import unnamed.ImageStore;
 import unnamed.IllPicListCloseListener;
@@ -68,7 +68,7 @@ public class ShowIllPicListActivity extends Activity {
             IllImageMsgInfo image = new IllImageMsgInfo("", "", "", "", "", "1", 0, 0, "", urls[0], "ORIGIN_" + i + "_" + urls[0], urls[1], "THUMB_100_" + i + "_" + urls[1], "", "");
             ImageStore.instance.add(image);
         }
-        imageLoader = new ImageLoader3(currentActivity, splitLineHeight);
+        imageLoader = new HttpImageLoader(currentActivity, splitLineHeight);
         imageLoader.setStore(ImageStore.instance);
         imageLoader.setPlaceholder(R.drawable.ill_pic_placeholder);
         imageLoader.setCache(ImageCacheFactory.create(currentActivity, imageCache));

@@ -12,10 +12,10 @@ import java.net.URL;
 /**
  * 按地址下载照片，缩小到不超过imageSize边长后解码
  */
-public class ImageLoader3 extends ImageLoaderBase {
+public class HttpImageLoader extends ImageLoaderBase {
 	private final int imageSize;
 
-	public ImageLoader3(Context context, int imageSize) {
+	public HttpImageLoader(Context context, int imageSize) {
 		super(context);
 		this.imageSize = imageSize;
 	}
