@@ -22,9 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.Constants;
-import unnamed.ExpourseFocusListener;
-import unnamed.ExpourseResponseHandler;
-import unnamed.ExpourseSubmitListener;
+import unnamed.ExposureFocusListener;
+import unnamed.ExposureResponseHandler;
+import unnamed.ExposureSubmitListener;
 import unnamed.HashUtil;
 import unnamed.IllegalMainReturnListener;
 import unnamed.PrefsUtil;
@@ -48,8 +48,8 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 	private EditText drivingIdInput = null;
 	private EditText companyIdInput = null;
 	
-	private View.OnClickListener clickListener = new ExpourseSubmitListener(this);
-	private View.OnFocusChangeListener focusListener = new ExpourseFocusListener(this);
+	private View.OnClickListener clickListener = new ExposureSubmitListener(this);
+	private View.OnFocusChangeListener focusListener = new ExposureFocusListener(this);
 	
 	private ProgressDialog progressDialog;
 	private Activity hostActivity = ExpourseImageAuthorizationActivity.this;
@@ -146,7 +146,7 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 						progressDialog = CommonUtil.showProgressDialog(hostActivity);
 						new ViolationRequest().send(
 								Constants.SERVER_URL + "/rest.php/User/addViolationPictureAuth",
-								map, hostActivity, new ExpourseResponseHandler(this, Looper.myLooper()));
+								map, hostActivity, new ExposureResponseHandler(this, Looper.myLooper()));
 					}
 				} else {
 					Toast.makeText(getApplicationContext(), "手机号码不能为空，请输入！",

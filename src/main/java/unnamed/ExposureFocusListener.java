@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.sw.easydrive.ui.illegal.ExpourseImageAuthorizationActivity;
 
-public class ExpourseFocusListener implements  View.OnFocusChangeListener {
+public class ExposureFocusListener implements  View.OnFocusChangeListener {
 	final ExpourseImageAuthorizationActivity activity;
-	public ExpourseFocusListener(ExpourseImageAuthorizationActivity activity) {
+	public ExposureFocusListener(ExpourseImageAuthorizationActivity activity) {
 		this.activity = activity;
 	}
 	

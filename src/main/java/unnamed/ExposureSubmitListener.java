@@ -7,10 +7,10 @@ import com.sw.easydrive.ui.illegal.ExpourseImageAuthorizationActivity;
 /**
  * Submit button; all submission work happens in activity.triggerSubmit().
  */
-public class ExpourseSubmitListener implements View.OnClickListener {
+public class ExposureSubmitListener implements View.OnClickListener {
 	
 	final ExpourseImageAuthorizationActivity activity;
-	public ExpourseSubmitListener(ExpourseImageAuthorizationActivity activity) {
+	public ExposureSubmitListener(ExpourseImageAuthorizationActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 /**
  * Reads a JSON reply string from msg.obj on the given looper.
  */
-public class ExpourseResponseHandler extends Handler {
+public class ExposureResponseHandler extends Handler {
 	final ExpourseImageAuthorizationActivity activity;
-	public ExpourseResponseHandler(ExpourseImageAuthorizationActivity activity, Looper loop) {
+	public ExposureResponseHandler(ExpourseImageAuthorizationActivity activity, Looper loop) {
 		super(loop);
 		this.activity = activity;
 	}
