@@ -46,17 +46,17 @@ import unnamed.ViolationRequest;
 
 public class IllegalDetailActivity extends Activity {
 	
-	private Button viewButton = null;
+	private Button backButton = null;
 	private TextView viewPhotoLink = null;
-	private TextView hintText = null;
+	private TextView titleText = null;
 	private TextView monitorIdText = null;
-	private TextView itemTwoText = null;
-	private TextView itemThreeText = null;
-	private TextView timeText = null;
-	private TextView itemFiveText = null;
-	private TextView itemSixText = null;
-	private TextView itemSevenText = null;
+	private TextView decisionNoText = null;
+	private TextView plateTypeText = null;
+	private TextView plateNoText = null;
+	private TextView contentText = null;
+	private TextView placeText = null;
 	private TextView fineText = null;
+	private TextView timeText = null;
 	private TextView pointsText = null;
 	private LinearLayout photoLayoutOne = null;
 	private LinearLayout photoLayoutTwo = null;
@@ -120,7 +120,7 @@ public class IllegalDetailActivity extends Activity {
 		}else {
 			try {
 				if("0".equals(viewPhotoMark)) {
-					hintText.setText(R.string.illegal_details_photo_not_support_view_photo);
+					titleText.setText(R.string.illegal_details_photo_not_support_view_photo);
 					detailLayout.setVisibility(View.GONE);
 					viewPhotoLink.setVisibility(View.INVISIBLE);
 					checkViewPhotoPermission();
@@ -132,17 +132,17 @@ public class IllegalDetailActivity extends Activity {
 	}
 
 	private void bindViews() {
-		viewButton = (Button) findViewById(R.id.submit);
+		backButton = (Button) findViewById(R.id.submit);
 		viewPhotoLink = (TextView) findViewById(R.id.tvSubmitHint);
-		hintText = (TextView) findViewById(R.id.tvSubmitStatus);
+		titleText = (TextView) findViewById(R.id.tvSubmitStatus);
 		monitorIdText = (TextView) findViewById(R.id.tvRequestMonitorNo);
-		itemTwoText = (TextView) findViewById(R.id.tvViolatPlace);
-		itemThreeText = (TextView) findViewById(R.id.tvBehavior);
-		timeText = (TextView) findViewById(R.id.tvStartTime);
-		itemFiveText = (TextView) findViewById(R.id.tvTotalPayView);
-		itemSixText = (TextView) findViewById(R.id.tvTotalPayConfim);
-		itemSevenText = (TextView) findViewById(R.id.tvTotalPayPros);
-		fineText = (TextView) findViewById(R.id.tvPunishFine);
+		decisionNoText = (TextView) findViewById(R.id.tvViolatPlace);
+		plateTypeText = (TextView) findViewById(R.id.tvBehavior);
+		plateNoText = (TextView) findViewById(R.id.tvStartTime);
+		contentText = (TextView) findViewById(R.id.tvTotalPayView);
+		placeText = (TextView) findViewById(R.id.tvTotalPayConfim);
+		fineText = (TextView) findViewById(R.id.tvTotalPayPros);
+		timeText = (TextView) findViewById(R.id.tvPunishFine);
 		pointsText = (TextView) findViewById(R.id.tvPunishDedection);
 		photoLayoutOne = (LinearLayout) findViewById(R.id.layoutViewPhotoTwo);
 		photoLayoutTwo = (LinearLayout) findViewById(R.id.layoutViewPhotoThr);
@@ -161,14 +161,14 @@ public class IllegalDetailActivity extends Activity {
 	}
 
 	private void showHintState() {
-		viewButton.setVisibility(View.VISIBLE);
-		hintText.setText(R.string.illegal_can_view);
+		backButton.setVisibility(View.VISIBLE);
+		titleText.setText(R.string.illegal_can_view);
 		viewPhotoLink.setVisibility(View.INVISIBLE);
 		viewPhotoLink.setText(R.string.illegal_details_view_photo);
 	}
 
 	private void bindListeners() {
-		viewButton.setOnClickListener(new ViewPhotoClickListener(this));
+		backButton.setOnClickListener(new ViewPhotoClickListener(this));
 		viewPhotoLayout.setOnClickListener(new ViewPhotoLayoutClickListener(this));
 		viewPhotoLink.setOnClickListener(new ViewPhotoLinkClickListener(this));
 	}
@@ -271,13 +271,13 @@ public class IllegalDetailActivity extends Activity {
 	private void fillDetailFields() {
 		if(msgLimited) {
 			monitorIdText.setText(recordFields.get(0));
-			itemTwoText.setText(recordFields.get(1));
-			itemThreeText.setText(recordFields.get(2));
-			timeText.setText(TextFormatter.format(recordFields.get(3)));
-			itemFiveText.setText(recordFields.get(4));
-			itemSixText.setText("");
-			itemSevenText.setText("");
-			fineText.setText(recordFields.get(5));
+			decisionNoText.setText(recordFields.get(1));
+			plateTypeText.setText(recordFields.get(2));
+			plateNoText.setText(TextFormatter.format(recordFields.get(3)));
+			contentText.setText(recordFields.get(4));
+			placeText.setText("");
+			fineText.setText("");
+			timeText.setText(recordFields.get(5));
 			pointsText.setText(deductPoints + "分");
 			photoLayoutOne.setVisibility(View.GONE);
 			photoLayoutTwo.setVisibility(View.GONE);
@@ -285,13 +285,13 @@ public class IllegalDetailActivity extends Activity {
 			photoViewTwo.setVisibility(View.GONE);
 		}else {
 			monitorIdText.setText(recordFields.get(0));
-			itemTwoText.setText(recordFields.get(1));
-			itemThreeText.setText(recordFields.get(2));
-			timeText.setText(TextFormatter.format(recordFields.get(3)));
-			itemFiveText.setText(recordFields.get(4));
-			itemSixText.setText(recordFields.get(5));
-			itemSevenText.setText(recordFields.get(6));
-			fineText.setText(recordFields.get(recordFields.size()-2));
+			decisionNoText.setText(recordFields.get(1));
+			plateTypeText.setText(recordFields.get(2));
+			plateNoText.setText(TextFormatter.format(recordFields.get(3)));
+			contentText.setText(recordFields.get(4));
+			placeText.setText(recordFields.get(5));
+			fineText.setText(recordFields.get(6));
+			timeText.setText(recordFields.get(recordFields.size()-2));
 			pointsText.setText(deductPoints + "分");
 			photoLayoutOne.setVisibility(View.VISIBLE);
 			photoLayoutTwo.setVisibility(View.VISIBLE);
