@@ -49,7 +49,7 @@ public class IllegalListAdapter extends BaseAdapter {
 		 this.carInfo = carInfo;
 		 this.showAuthFlag = showAuthFlag;
 		 // Plate-type names, indexed later by the HPZL code minus one.
-		 this.vehicleTypes = this.context.getResources().getStringArray(2131034112);
+		 this.vehicleTypes = this.context.getResources().getStringArray(R.array.numberplates_type_item_array);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class IllegalListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		if(convertView==null){
-			convertView = this.inflater.inflate(2130903065, null);
+			convertView = this.inflater.inflate(R.layout.activity_illegal_list_item, null);
 			holder = new ItemHolder();
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.chkboxIllegal);
 			holder.contentText = (TextView) convertView.findViewById(R.id.tvIllegalSimpleInfo);
