@@ -26,9 +26,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.Constants;
+import unnamed.DetailBackClickListener;
 import unnamed.HashUtil;
 import unnamed.NetworkUtil;
 import unnamed.PayDispatcher;
+import unnamed.PayFineLinkClickListener;
 import unnamed.PayResultDialogListener;
 import unnamed.PrefsUtil;
 import unnamed.CanViewResponseHandler;
@@ -37,10 +39,8 @@ import unnamed.TextFormatter;
 import unnamed.ValidationUtils;
 import unnamed.VehicleInfo;
 import unnamed.ViewPhotoCancelListener;
-import unnamed.ViewPhotoClickListener;
 import unnamed.ViewPhotoConfirmListener;
 import unnamed.ViewPhotoLayoutClickListener;
-import unnamed.ViewPhotoLinkClickListener;
 import unnamed.ViewPhotoResponseHandler;
 import unnamed.ViolationRequest;
 
@@ -168,9 +168,9 @@ public class IllegalDetailActivity extends Activity {
 	}
 
 	private void bindListeners() {
-		backButton.setOnClickListener(new ViewPhotoClickListener(this));
+		backButton.setOnClickListener(new DetailBackClickListener(this));
 		viewPhotoLayout.setOnClickListener(new ViewPhotoLayoutClickListener(this));
-		viewPhotoLink.setOnClickListener(new ViewPhotoLinkClickListener(this));
+		viewPhotoLink.setOnClickListener(new PayFineLinkClickListener(this));
 	}
 	
 	private void checkViewPhotoPermission() {

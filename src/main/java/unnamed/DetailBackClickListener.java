@@ -7,10 +7,10 @@ import com.sw.easydrive.ui.illegal.IllegalDetailActivity;
 /**
  * 违章详情标题栏左侧按钮：返回
  */
-public class ViewPhotoClickListener implements View.OnClickListener {
+public class DetailBackClickListener implements View.OnClickListener {
 	final IllegalDetailActivity activity;
 
-	public ViewPhotoClickListener(IllegalDetailActivity activity) {
+	public DetailBackClickListener(IllegalDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.sw.easydrive.ui.illegal.IllegalDetailActivity;
 /**
  * 标题栏右侧链接（可缴款的违章才显示）：银联缴纳这一条违章的罚款；未发起支付时链接恢复可点
  */
-public class ViewPhotoLinkClickListener implements View.OnClickListener, Handler.Callback {
+public class PayFineLinkClickListener implements View.OnClickListener, Handler.Callback {
 	final IllegalDetailActivity activity;
 
-	public ViewPhotoLinkClickListener(IllegalDetailActivity activity) {
+	public PayFineLinkClickListener(IllegalDetailActivity activity) {
 		this.activity = activity;
 	}
 
