@@ -23,11 +23,11 @@ import unnamed.Constants;
 import unnamed.ActionClickListener;
 import unnamed.DateUtils;
 import unnamed.DatePickerListener;
+import unnamed.EndDateClickListener;
 import unnamed.FinishClickListener;
 import unnamed.HashUtil;
+import unnamed.StartDateClickListener;
 import unnamed.StringUtil;
-import unnamed.SubmitFirstFieldListener;
-import unnamed.SubmitSecondFieldListener;
 import unnamed.UppercaseOnFocusListener;
 import unnamed.VehicleInfo;
 import unnamed.VehicleTypeDialogClickListener;
@@ -133,8 +133,8 @@ public class OtherVehiclesActivity extends Activity {
     private void setupListeners() {
         brandView.setText("小型汽车（蓝牌）");
         brandView.setOnClickListener(new VehicleTypeDialogClickListener(this));
-        startDateView.setOnClickListener(new SubmitFirstFieldListener(this));
-        endDateView.setOnClickListener(new SubmitSecondFieldListener(this));
+        startDateView.setOnClickListener(new StartDateClickListener(this));
+        endDateView.setOnClickListener(new EndDateClickListener(this));
         queryButton.setOnClickListener(new ActionClickListener(this));
         plateNumberEdit.setOnFocusChangeListener(new UppercaseOnFocusListener(this));
         backButton.setOnClickListener(new FinishClickListener(this));

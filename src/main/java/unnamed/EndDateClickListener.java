@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.sw.easydrive.ui.illegal.OtherVehiclesActivity;
 
-public class SubmitSecondFieldListener implements View.OnClickListener {
+public class EndDateClickListener implements View.OnClickListener {
     final OtherVehiclesActivity activity;
 
-    public SubmitSecondFieldListener(OtherVehiclesActivity otherVehiclesActivity) {
+    public EndDateClickListener(OtherVehiclesActivity otherVehiclesActivity) {
         this.activity = otherVehiclesActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.sw.easydrive.ui.illegal.OtherVehiclesActivity;
 
-public class SubmitFirstFieldListener implements View.OnClickListener {
+public class StartDateClickListener implements View.OnClickListener {
     final OtherVehiclesActivity activity;
 
-    public SubmitFirstFieldListener(OtherVehiclesActivity otherVehiclesActivity) {
+    public StartDateClickListener(OtherVehiclesActivity otherVehiclesActivity) {
         this.activity = otherVehiclesActivity;
     }
 
