@@ -40,15 +40,15 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 	private EditText plateNoInput = null;
 	private EditText engineNoInput = null;
 
-	private RelativeLayout plateTypeLayout = null;
+	private RelativeLayout submitLayout = null;
 	private TextView plateTypeText = null;
 	private TextView hintView = null;
 	private TextView statusText = null;
-	private Button submitButton = null;
+	private Button backButton = null;
 	private EditText drivingIdInput = null;
 	private EditText companyIdInput = null;
 	
-	private View.OnClickListener clickListener = new ExposureSubmitListener(this);
+	private View.OnClickListener submitListener = new ExposureSubmitListener(this);
 	private View.OnFocusChangeListener focusListener = new ExposureFocusListener(this);
 	
 	private ProgressDialog progressDialog;
@@ -78,25 +78,25 @@ public class ExpourseImageAuthorizationActivity extends Activity {
 	private void bindViews() {
 		plateNoInput = (EditText)findViewById(R.id.etCarNo);
 		engineNoInput = (EditText)findViewById(R.id.etEngineNo);
-		plateTypeLayout = (RelativeLayout)findViewById(R.id.plateTypeLayout);
+		submitLayout = (RelativeLayout)findViewById(R.id.plateTypeLayout);
 		plateTypeText = (TextView)findViewById(R.id.tvCarType);
 		personNameInput = (EditText)findViewById(R.id.etName);
 		mobileInput = (EditText)findViewById(R.id.etMobileNo);
 		drivingIdInput = (EditText)findViewById(R.id.etIdNo);
 		companyIdInput = (EditText)findViewById(R.id.etCompanyIdNo);
-		submitButton = (Button)findViewById(R.id.submit);
+		backButton = (Button)findViewById(R.id.submit);
 		hintView = (TextView)findViewById(R.id.tvSubmitHint);
 		statusText = (TextView)findViewById(R.id.tvSubmitStatus);
 	}
 	
 	private void bindListeners() {
-		plateTypeLayout.setOnClickListener(clickListener);
+		submitLayout.setOnClickListener(submitListener);
 		plateNoInput.setOnFocusChangeListener(focusListener);
-		submitButton.setOnClickListener(new IllegalMainReturnListener(this));
+		backButton.setOnClickListener(new IllegalMainReturnListener(this));
 	}
 	
 	private void showSubmitState() {
-		submitButton.setVisibility(View.VISIBLE);
+		backButton.setVisibility(View.VISIBLE);
 		statusText.setText(R.string.illegal_expourse_submit_tips);
 		hintView.setVisibility(View.INVISIBLE);
 	}
