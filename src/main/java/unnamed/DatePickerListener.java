@@ -5,6 +5,8 @@ import android.widget.DatePicker;
 
 import com.sw.easydrive.ui.illegal.OtherVehiclesActivity;
 
+import java.util.Calendar;
+
 public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     final OtherVehiclesActivity activity;
 
@@ -16,9 +18,9 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // Fields 1, 2 and 5 are Calendar YEAR, MONTH and DAY_OF_MONTH. The picker's month is
         // zero-based like Calendar.MONTH, so it is stored unchanged.
-        OtherVehiclesActivity.getCalendar(this.activity).set(1, year);
-        OtherVehiclesActivity.getCalendar(this.activity).set(2, month);
-        OtherVehiclesActivity.getCalendar(this.activity).set(5, day);
+        OtherVehiclesActivity.getCalendar(this.activity).set(Calendar.YEAR, year);
+        OtherVehiclesActivity.getCalendar(this.activity).set(Calendar.MONTH, month);
+        OtherVehiclesActivity.getCalendar(this.activity).set(Calendar.DAY_OF_MONTH, day);
         OtherVehiclesActivity.refreshDateDisplay(this.activity);
     }
 }

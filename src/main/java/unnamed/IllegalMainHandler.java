@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.sw.easydrive.ui.illegal.IllegalMainActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -34,9 +35,9 @@ public class IllegalMainHandler extends Handler {
                 if (SignedRequest.handleResult(IllegalMainActivity.getProgressDialog(this.activity), msg)) {
                     IllegalMainActivity.handleVehicleList(this.activity, msg.obj.toString());
                     if (IllegalMainActivity.getVehicleList(this.activity).size() < 3) {
-                        IllegalMainActivity.getAddVehicleLayout(this.activity).setVisibility(0);
+                        IllegalMainActivity.getAddVehicleLayout(this.activity).setVisibility(View.VISIBLE);
                     } else {
-                        IllegalMainActivity.getAddVehicleLayout(this.activity).setVisibility(8);
+                        IllegalMainActivity.getAddVehicleLayout(this.activity).setVisibility(View.GONE);
                     }
                     if (IllegalMainActivity.getVehicleList(this.activity).size() == 0) {
                         IllegalMainActivity.getMessageHelper(this.activity).showMessage("您还没有添加车辆！", (Boolean) true);

@@ -2,6 +2,7 @@ package com.sw.easydrive.ui.illegal;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -75,7 +76,7 @@ public class ShowIllPicListActivity extends Activity {
         for (int i = 0; i < ImageStore.instance.size(); i++) {
             LinearLayout item = new LinearLayout(getApplicationContext());
             item.setLayoutParams(new ViewGroup.LayoutParams(itemWidth,itemHeight));
-            item.setGravity(17);
+            item.setGravity(Gravity.CENTER);
             item.setBackgroundResource(R.drawable.bg_ill_pic_item_selector);
             item.setOnClickListener(new IllPicOpenListener(this, i));
             ImageView view = new ImageView(getApplicationContext());
