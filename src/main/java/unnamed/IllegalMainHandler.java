@@ -40,7 +40,7 @@ public class IllegalMainHandler extends Handler {
                         IllegalMainActivity.getAddVehicleLayout(this.activity).setVisibility(View.GONE);
                     }
                     if (IllegalMainActivity.getVehicleList(this.activity).size() == 0) {
-                        IllegalMainActivity.getMessageHelper(this.activity).showMessage("您还没有添加车辆！", (Boolean) true);
+                        IllegalMainActivity.getMessageHelper(this.activity).showMessage("您还没有添加车辆！", true);
                     } else {
                         IllegalMainActivity.getVehicleListView(this.activity).setAdapter(new CarRecordAdapter(IllegalMainActivity.getCurrentActivity(this.activity), IllegalMainActivity.getVehicleList(this.activity)));
                         ListViewUtils.fixListViewHeight(IllegalMainActivity.getVehicleListView(this.activity));
@@ -52,7 +52,7 @@ public class IllegalMainHandler extends Handler {
             } else if (SignedRequest.handleResult(IllegalMainActivity.getProgressDialog(this.activity), msg)) {
                 IllegalMainActivity.handleVehicleList(this.activity, msg.obj.toString());
                 if (IllegalMainActivity.getVehicleList(this.activity).size() == 0) {
-                    IllegalMainActivity.getMessageHelper(this.activity).showMessage("您还没有添加车辆！", (Boolean) true);
+                    IllegalMainActivity.getMessageHelper(this.activity).showMessage("您还没有添加车辆！", true);
                 } else {
                     IllegalMainActivity.getVehicleListView(this.activity).setAdapter(new CarRecordAdapter(IllegalMainActivity.getCurrentActivity(this.activity), IllegalMainActivity.getVehicleList(this.activity)));
                     ListViewUtils.fixListViewHeight(IllegalMainActivity.getVehicleListView(this.activity));
@@ -61,7 +61,7 @@ public class IllegalMainHandler extends Handler {
                 PrefsUtil.putString(this.activity.getApplicationContext(), "CARACCOUNT", String.valueOf(IllegalMainActivity.getVehicleList(this.activity).size()));
             }
         } catch (Exception e) {
-            IllegalMainActivity.getMessageHelper(this.activity).showMessage("系统繁忙，请稍后重试", (Boolean) true);
+            IllegalMainActivity.getMessageHelper(this.activity).showMessage("系统繁忙，请稍后重试", true);
         } finally {
             // The dialog may be null here, so it is checked before dismiss.
             if (IllegalMainActivity.getProgressDialog(this.activity) != null) {

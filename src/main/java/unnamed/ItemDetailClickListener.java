@@ -76,7 +76,7 @@ class ItemDetailClickListener implements View.OnClickListener {
                         }else{
                             // HPZL "1" maps to vehicleTypes[0]. Zero, out-of-range or non-numeric
                             // codes throw, and the catch below shows the read-failure toast.
-                            final int num = Integer.valueOf(newRecord.getString("HPZL").toString());
+                            final int num = Integer.valueOf(newRecord.getString("HPZL"));
                             adapter.recordInfo.add(adapter.vehicleTypes[num-1]);
                         }
                         //号牌号码

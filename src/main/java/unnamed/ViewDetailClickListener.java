@@ -121,7 +121,7 @@ class ViewDetailClickListener implements View.OnClickListener {
                                     // HPZL "2" maps to vehicleTypes[1]. A "0", an out-of-range
                                     // code or non-digits throw an exception that the catch below
                                     // turns into the read-failure toast.
-                                    final int num = Integer.valueOf(newRecord.getString("HPZL").toString());
+                                    final int num = Integer.valueOf(newRecord.getString("HPZL"));
                                     adapter.recordInfo.add(adapter.vehicleTypes[num-1]);
                                 }
                                 //号牌号码

@@ -263,7 +263,7 @@ public class IllegalListActivity extends Activity {
 		resultLayout = (LinearLayout) findViewById(R.id.total_fine_layout);// 总罚款
 		totalText = (TextView) findViewById(R.id.total_fine_text);
 		listView = (ListView) findViewById(R.id.list);// 第一列表
-		emptyView = (View) findViewById(R.id.no_list);// 空视图
+		emptyView = findViewById(R.id.no_list);// 空视图
 		noticeLayout = (LinearLayout) findViewById(R.id.inspection_layout);// 年检布局
 		noticeText = (TextView) findViewById(R.id.inspection_notes);// 年检记录
 		secondListView = (ListView) findViewById(R.id.second_list);// 第二列表--年检记录
@@ -328,7 +328,7 @@ public class IllegalListActivity extends Activity {
 				map.put("token", key);
 
 				SignedRequest request = new SignedRequest();
-				request.startRequest(url.toString(), map, context,
+				request.startRequest(url, map, context,
 						new IllegalQueryHandler(this, Looper.myLooper()));
 			}
 		} catch (Exception e) {
