@@ -37,7 +37,6 @@ import org.json.JSONObject;
 import unnamed.BackClickListener;
 import unnamed.ClickableListenerSpan;
 import unnamed.Constants;
-import unnamed.EngineNoticeListener;
 import unnamed.HashUtil;
 import unnamed.IllegalCheckAdapter;
 import unnamed.IllegalListAdapter;
@@ -51,6 +50,7 @@ import unnamed.RegisterSpanListener;
 import unnamed.SignedRequest;
 import unnamed.SubmitClickListener;
 import unnamed.TextFormatter;
+import unnamed.UnauthorizedStateClickListener;
 import unnamed.ValidationUtils;
 import unnamed.VehicleInfo;
 
@@ -148,7 +148,7 @@ public class IllegalListActivity extends Activity {
 						stateOneText.setVisibility(View.GONE);
 						stateZeroLayout.setVisibility(View.VISIBLE);
 						stateImage.setBackgroundResource(R.drawable.empty_engine_condition);
-						stateImage.setOnClickListener(new EngineNoticeListener(
+						stateImage.setOnClickListener(new UnauthorizedStateClickListener(
 								this));
 					} else if ("1".equals(inspectState)) {
 						stateZeroLayout.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import com.sw.easydrive.ui.illegal.IllegalListActivity;
 /**
  * 未授权状态图标的点击：打开违章照片授权页面
  */
-public class EngineNoticeListener implements View.OnClickListener {
+public class UnauthorizedStateClickListener implements View.OnClickListener {
 	final IllegalListActivity activity;
 
-	public EngineNoticeListener(IllegalListActivity activity) {
+	public UnauthorizedStateClickListener(IllegalListActivity activity) {
 		this.activity = activity;
 	}
 
