@@ -308,10 +308,10 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_go_back /*2131362245*/:
+            case R.id.btn_go_back:
                 currentActivity.finish();
                 return;
-            case R.id.btn_right_button /*2131362246*/:
+            case R.id.btn_right_button:
                 if (!loginManager.isLoggedIn()) {
                     messageHelper.showMessage("您还没有登录，请登录后重试！", Boolean.valueOf(true));
                     return;
@@ -319,7 +319,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
                     startActivity(new Intent(currentActivity, ConsumptionActivity.class));
                     return;
                 }
-            case R.id.layout_add_vehicle /*2131361980*/:
+            case R.id.layout_add_vehicle:
                 if (loginManager.isLoggedIn()) {
                     Intent t = new Intent(currentActivity, AddVehicleActivity.class);
                     t.putExtra("tag", "0");
@@ -328,7 +328,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
                 }
                 messageHelper.showLoginTip();
                 return;
-            case R.id.layout_other_vehicles /*2131361981*/:
+            case R.id.layout_other_vehicles:
                 startActivity(new Intent(getApplicationContext(), OtherVehiclesActivity.class));
                 return;
             default:
