@@ -229,7 +229,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
                 }
             }
         } catch (JSONException e) {
-            messageHelper.showMessage("系统繁忙，请稍后重试", Boolean.valueOf(true));
+            messageHelper.showMessage("系统繁忙，请稍后重试", true);
         }
     }
 
@@ -313,7 +313,7 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
                 return;
             case R.id.btn_right_button:
                 if (!loginManager.isLoggedIn()) {
-                    messageHelper.showMessage("您还没有登录，请登录后重试！", Boolean.valueOf(true));
+                    messageHelper.showMessage("您还没有登录，请登录后重试！", true);
                     return;
                 } else {
                     startActivity(new Intent(currentActivity, ConsumptionActivity.class));
