@@ -37,8 +37,6 @@ import org.json.JSONObject;
 import unnamed.BackClickListener;
 import unnamed.ClickableListenerSpan;
 import unnamed.Constants;
-import unnamed.DismissClickListener2;
-import unnamed.EngineNoticeListener;
 import unnamed.HashUtil;
 import unnamed.IllegalCheckAdapter;
 import unnamed.IllegalListAdapter;
@@ -46,11 +44,13 @@ import unnamed.IllegalQueryHandler;
 import unnamed.LoginSpanListener;
 import unnamed.LoginState;
 import unnamed.PayDispatcher;
+import unnamed.PayResultDismissListener;
 import unnamed.PrefsUtil;
 import unnamed.RegisterSpanListener;
 import unnamed.SignedRequest;
 import unnamed.SubmitClickListener;
 import unnamed.TextFormatter;
+import unnamed.UnauthorizedStateClickListener;
 import unnamed.ValidationUtils;
 import unnamed.VehicleInfo;
 
@@ -148,7 +148,7 @@ public class IllegalListActivity extends Activity {
 						stateOneText.setVisibility(View.GONE);
 						stateZeroLayout.setVisibility(View.VISIBLE);
 						stateImage.setBackgroundResource(R.drawable.empty_engine_condition);
-						stateImage.setOnClickListener(new EngineNoticeListener(
+						stateImage.setOnClickListener(new UnauthorizedStateClickListener(
 								this));
 					} else if ("1".equals(inspectState)) {
 						stateZeroLayout.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class IllegalListActivity extends Activity {
 		resultLayout = (LinearLayout) findViewById(R.id.total_fine_layout);// 总罚款
 		totalText = (TextView) findViewById(R.id.total_fine_text);
 		listView = (ListView) findViewById(R.id.list);// 第一列表
-		emptyView = (View) findViewById(R.id.no_list);// 空视图
+		emptyView = findViewById(R.id.no_list);// 空视图
 		noticeLayout = (LinearLayout) findViewById(R.id.inspection_layout);// 年检布局
 		noticeText = (TextView) findViewById(R.id.inspection_notes);// 年检记录
 		secondListView = (ListView) findViewById(R.id.second_list);// 第二列表--年检记录
@@ -328,7 +328,7 @@ public class IllegalListActivity extends Activity {
 				map.put("token", key);
 
 				SignedRequest request = new SignedRequest();
-				request.startRequest(url.toString(), map, context,
+				request.startRequest(url, map, context,
 						new IllegalQueryHandler(this, Looper.myLooper()));
 			}
 		} catch (Exception e) {
@@ -379,7 +379,7 @@ public class IllegalListActivity extends Activity {
 			builder.setMessage(msg);
 			builder.setInverseBackgroundForced(true);
 
-			builder.setNegativeButton("确 定", new DismissClickListener2(this));
+			builder.setNegativeButton("确 定", new PayResultDismissListener(this));
 			builder.create().show();
 		}
 	}

@@ -2,6 +2,7 @@ package com.sw.easydrive.ui.illegal;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -14,9 +15,9 @@ import com.sw.easydrive.R;
 import com.sw.easydrive.bean.illdetail.IllImageMsgInfo;
 
 import unnamed.DeviceUtil;
+import unnamed.HttpImageLoader;
 import unnamed.ImageCache;
 import unnamed.ImageCacheFactory;
-import unnamed.ImageLoader3;
 import unnamed.ImageLoaderBase;
 import unnamed.ImageStore;
 import unnamed.IllPicListCloseListener;
@@ -68,14 +69,14 @@ public class ShowIllPicListActivity extends Activity {
             IllImageMsgInfo image = new IllImageMsgInfo("", "", "", "", "", "1", 0, 0, "", urls[0], "ORIGIN_" + i + "_" + urls[0], urls[1], "THUMB_100_" + i + "_" + urls[1], "", "");
             ImageStore.instance.add(image);
         }
-        imageLoader = new ImageLoader3(currentActivity, splitLineHeight);
+        imageLoader = new HttpImageLoader(currentActivity, splitLineHeight);
         imageLoader.setStore(ImageStore.instance);
         imageLoader.setPlaceholder(R.drawable.ill_pic_placeholder);
         imageLoader.setCache(ImageCacheFactory.create(currentActivity, imageCache));
         for (int i = 0; i < ImageStore.instance.size(); i++) {
             LinearLayout item = new LinearLayout(getApplicationContext());
             item.setLayoutParams(new ViewGroup.LayoutParams(itemWidth,itemHeight));
-            item.setGravity(17);
+            item.setGravity(Gravity.CENTER);
             item.setBackgroundResource(R.drawable.bg_ill_pic_item_selector);
             item.setOnClickListener(new IllPicOpenListener(this, i));
             ImageView view = new ImageView(getApplicationContext());
