@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
@@ -19,12 +22,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.SendRequest;
 import unnamed.ShareImageTask;
 import unnamed.ThumbUtil;
 import unnamed.ValidationUtils;
-import unnamed.WeiXinApi;
-import unnamed.WeiXinApiFactory;
 
 /**
  * 微信分享 图文、图片、文字
@@ -33,7 +33,7 @@ public class ShareToWeiXin extends Activity {
 
 	private Activity activity = this;// 当前Activity
 
-	private WeiXinApi api;// 微信分享API
+	private IWXAPI api;// 微信分享API
 
 	private String shareWhere = "";// 分享位置
 
@@ -77,7 +77,7 @@ public class ShareToWeiXin extends Activity {
 		bmp.recycle();
 		msg.thumbData = ThumbUtil.bmpToByteArray(thumbBmp2, true);
 
-		SendRequest req = new SendRequest();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransactionId("img");
 		req.message = msg;
 
@@ -106,7 +106,7 @@ public class ShareToWeiXin extends Activity {
 	 * 判断版本是否支持分享到朋友圈
 	 */
 	private boolean supportsTimeline() {
-		return api.getSdkVersion() >= 553779201;
+		return api.getWXAppSupportAPI() >= 553779201;
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class ShareToWeiXin extends Activity {
 		msg.title = title;
 		msg.description = url;
 		msg.thumbData = ThumbUtil.bmpToByteArray(bmp,true);// 设置缩略图
-		SendRequest req = new SendRequest();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransactionId("webpage");
 		req.message = msg;
 
@@ -204,7 +204,7 @@ public class ShareToWeiXin extends Activity {
 			WXMediaMessage msg = new WXMediaMessage();
 			msg.mediaObject = textObj;
 			msg.description = this.text;
-			SendRequest req = new SendRequest();
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = buildTransactionId("text");
 			req.message = msg;
 
@@ -234,7 +234,7 @@ public class ShareToWeiXin extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// 初始化分享API,并注册到微信
-		api = WeiXinApiFactory.createApi(this, "YOUR_WEIXIN_APP_ID", true);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID", true);
 		api.registerApp("YOUR_WEIXIN_APP_ID");
 
 		Log.d("ShareToWeiXin.java", "------->> mApi: " + api);
