@@ -10,11 +10,11 @@ implements Runnable{
 	/**
 	 * 构造方法
 	 */
-	ImageLoadTask(ImageLoader2 paramImageLoader2) {
-		owner = paramImageLoader2;
+	ImageLoadTask(WallpaperLoader loader) {
+		owner = loader;
 	}
 	
-	final ImageLoader2 owner;
+	final WallpaperLoader owner;
 	@Override
 	public void run() {
 		Message localMessage = new Message();

@@ -29,7 +29,7 @@ public class WallpaperManager {
 		Object obj = PrefsUtil.getObject(context, "mainImageInfo");
 		if (!(obj instanceof ResultInfo)) {
 			if (!flag1 && !flag)
-				(new ImageLoader2()).load(context, resultinfo, handler);
+				(new WallpaperLoader()).load(context, resultinfo, handler);
 		} else {
 			ResultInfo resultinfo1 = (ResultInfo) obj;
 			String s1 = resultinfo1.getResultCode();
@@ -38,7 +38,7 @@ public class WallpaperManager {
 			if (!StringUtil.isEmpty(s1) && !flag && s1.compareTo(s2) != 0)
 				flag3 = true;
 			if (!resultinfo1.isSuccess() || flag3)
-				(new ImageLoader2()).load(context, resultinfo, handler);
+				(new WallpaperLoader()).load(context, resultinfo, handler);
 		}
 	}
 
@@ -83,12 +83,12 @@ public class WallpaperManager {
 				paramRelativeLayout.setBackgroundResource(R.drawable.home_bg_default);
 			} catch (OutOfMemoryError localOutOfMemoryError) {
 				EnvironmenParams.backgroundLoaded = false;
-				(new ImageLoader2()).load(paramContext, paramResultInfo,handler);
+				(new WallpaperLoader()).load(paramContext, paramResultInfo,handler);
 				paramRelativeLayout.setBackgroundResource(R.drawable.home_bg_default);
 			}
 		} else {
 			EnvironmenParams.backgroundLoaded = false;
-			(new ImageLoader2()).load(paramContext, paramResultInfo, handler);
+			(new WallpaperLoader()).load(paramContext, paramResultInfo, handler);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
-class ImageLoader2 {
+class WallpaperLoader {
 	ResultInfo imageInfo = null;
 	Handler handler = null;
 	Context context = null;
