@@ -32,8 +32,8 @@ import unnamed.CheckStateTask;
 import unnamed.CityCache;
 import unnamed.Constants;
 import unnamed.CreditHandler;
-import unnamed.DismissClickListener3;
 import unnamed.FeedbackListener;
+import unnamed.LogoutCancelClickListener;
 import unnamed.LogoutClickListener;
 import unnamed.NetworkUtil;
 import unnamed.PrefsUtil;
@@ -154,7 +154,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		builder.setMessage("您确定要注销吗？");
 		
 		builder.setPositiveButton("确 定",new LogoutClickListener(this));
-		builder.setNegativeButton("取 消", new DismissClickListener3(this));
+		builder.setNegativeButton("取 消", new LogoutCancelClickListener(this));
 		
 		builder.create().show();
 	}

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.sw.easydrive.ui.settings.SettingsActivity;
 
-public class DismissClickListener3 implements DialogInterface.OnClickListener {
+public class LogoutCancelClickListener implements DialogInterface.OnClickListener {
 	final SettingsActivity activity;
 
-	public DismissClickListener3(SettingsActivity param) {
+	public LogoutCancelClickListener(SettingsActivity param) {
 		activity = param;
 	}
 
