@@ -17,7 +17,7 @@ import unnamed.UserDAL;
 import unnamed.NetworkUtil;
 import unnamed.CommentCallback;
 import unnamed.SubmitClickListener;
-import unnamed.CancelClickListener;
+import unnamed.CommentCancelClickListener;
 import unnamed.StringUtil;
 import unnamed.DialogHelper;
 
@@ -52,7 +52,7 @@ public class WriteOrReplyCommentActivity extends Activity {
 		Button submit = (Button) findViewById(R.id.btn_submit);
 		submit.setOnClickListener(new SubmitClickListener(this));
 		Button cancel = (Button) findViewById(R.id.btn_cancel);
-		cancel.setOnClickListener(new CancelClickListener(this));
+		cancel.setOnClickListener(new CommentCancelClickListener(this));
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.sw.easydrive.ui.friends.homepage.WriteOrReplyCommentActivity;
 /**
  * 取消写评论
  */
-public class CancelClickListener implements View.OnClickListener {
+public class CommentCancelClickListener implements View.OnClickListener {
 	final WriteOrReplyCommentActivity activity;
 
-	public CancelClickListener(WriteOrReplyCommentActivity activity) {
+	public CommentCancelClickListener(WriteOrReplyCommentActivity activity) {
 		this.activity = activity;
 	}
 
