@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 应用全局配置：城市缓存、定位监听器、城市名称
+ * 应用全局配置：城市缓存、屏幕尺寸、城市名称
  * 
  */
 public class AppConfig {
@@ -9,8 +9,8 @@ public class AppConfig {
 	private static AppConfig instance = null;
 	/** APP本地存储缓存 */
 	private CityCache cache = null;
-	/** 定位监听器 */
-	private LocationListener2 listener = null;
+	/** 屏幕尺寸 */
+	private ScreenSize screenSize = null;
 	/** 城市名称 */
 	private String cityName = "";
 	/** 设备id */
@@ -30,12 +30,12 @@ public class AppConfig {
 		return instance;
 	}
 
-	public void setListener(LocationListener2 listener) {
-		this.listener = listener;
+	public void setScreenSize(ScreenSize screenSize) {
+		this.screenSize = screenSize;
 	}
 
-	public void setScreenInfo(LocationListener2 listener) {
-		setListener(listener);
+	public void setScreenInfo(ScreenSize screenSize) {
+		setScreenSize(screenSize);
 	}
 
 	public void setDeviceId(String deviceId) {

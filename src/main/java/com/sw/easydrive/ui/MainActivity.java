@@ -35,13 +35,13 @@ import java.io.File;
 import unnamed.BitmapSampler;
 import unnamed.Constants;
 import unnamed.DialogHelper;
-import unnamed.LocationListener2;
 import unnamed.MainActivityHandler;
 import unnamed.MainBackgroundHandler;
 import unnamed.NetworkUtil;
 import unnamed.OilPriceRunnable;
 import unnamed.PrefsUtil;
 import unnamed.ResultInfo;
+import unnamed.ScreenSize;
 import unnamed.StringUtil;
 import unnamed.WallpaperManager;
 
@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		LocationListener2 sl = new LocationListener2();
+		ScreenSize sl = new ScreenSize();
 		sl.setHeight(dm.heightPixels);
 		sl.setWidth(dm.widthPixels);
 		EasyDriveApplication.appInfo.setScreenInfo(sl);

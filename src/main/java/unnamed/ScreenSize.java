@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 屏幕尺寸(像素)
  */
-public class LocationListener2 {
+public class ScreenSize {
 	private int width;
 	private int height;
 
