@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.sw.easydrive.R;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,28 +83,28 @@ public class ExistingServicesActivity extends Activity {
 	 * above it.
 	 */
 	private void initViews() {
-		this.titleText = ((TextView) findViewById(2131361913));
-		this.backButton = ((Button) findViewById(2131362245));
+		this.titleText = ((TextView) findViewById(R.id.tv_title));
+		this.backButton = ((Button) findViewById(R.id.btn_back));
 
-		this.vehicleRow = ((TableRow) findViewById(2131362091));
-		this.vehicleStatusText = ((TextView) findViewById(2131362092));
+		this.vehicleRow = ((TableRow) findViewById(R.id.tr_clnj));
+		this.vehicleStatusText = ((TextView) findViewById(R.id.tv_clnj));
 
-		this.vehicleRowTwo = ((TableRow) findViewById(2131362093));
-		this.vehicleStatusTextTwo = ((TextView) findViewById(2131362094));
+		this.vehicleRowTwo = ((TableRow) findViewById(R.id.tr_clbx));
+		this.vehicleStatusTextTwo = ((TextView) findViewById(R.id.tv_clbx));
 
-		this.licenseRow = ((TableRow) findViewById(2131362095));
-		this.licenseStatusText = ((TextView) findViewById(2131362096));
+		this.licenseRow = ((TableRow) findViewById(R.id.tr_xctj));
+		this.licenseStatusText = ((TextView) findViewById(R.id.tv_xctj));
 
-		this.licenseRowTwo = ((TableRow) findViewById(2131362097));
-		this.licenseStatusTextTwo = ((TextView) findViewById(2131362098));
+		this.licenseRowTwo = ((TableRow) findViewById(R.id.tr_jznj));
+		this.licenseStatusTextTwo = ((TextView) findViewById(R.id.tv_jznj));
 
-		this.licenseRowThree = ((TableRow) findViewById(2131362099));
-		this.licenseStatusTextThree = ((TextView) findViewById(2131362100));
+		this.licenseRowThree = ((TableRow) findViewById(R.id.tr_jzjf));
+		this.licenseStatusTextThree = ((TextView) findViewById(R.id.tv_jzjf));
 
-		this.emptyLayout = ((LinearLayout) findViewById(2131362101));
-		this.servicesList = ((ListView) findViewById(2131362102));
+		this.emptyLayout = ((LinearLayout) findViewById(R.id.ll_charge_service));
+		this.servicesList = ((ListView) findViewById(R.id.lv_charge_service));
 
-		this.actionButton = ((Button) findViewById(2131362103));
+		this.actionButton = ((Button) findViewById(R.id.btn_go_to_mall));
 
 		bindListeners();
 	}
@@ -139,9 +141,9 @@ public class ExistingServicesActivity extends Activity {
 	 * The adapter shows whatever serviceItems holds when this is called.
 	 */
 	public void setupAdapter() {
-		SimpleAdapter adapter = new SimpleAdapter(this.activity, this.serviceItems, 2130903085,
+		SimpleAdapter adapter = new SimpleAdapter(this.activity, this.serviceItems, R.layout.activity_settings_services_existing_services_item,
 				new String[] { "itemCardNo", "itemCardName", "itemCardStartTime", "itemCardEndTime" },
-				new int[] { 2131362104, 2131362106, 2131362107, 2131362108 });
+				new int[] { R.id.item_tv_card_no, R.id.item_tv_card_name, R.id.item_tv_card_start_time, R.id.item_tv_card_end_time });
 		this.servicesList.setAdapter(adapter);
 		ListViewUtils.fitHeight(this.servicesList);
 	}
@@ -235,7 +237,7 @@ public class ExistingServicesActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(2130903084);
+		setContentView(R.layout.activity_settings_services_existing_services);
 
 		// Views are looked up before requestClient and tipHelper exist. The progress dialog is
 		// shown before either request starts.

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
+import com.sw.easydrive.R;
+
 import unnamed.DialogHelper;
 import unnamed.MessageServiceClickListener;
 import unnamed.MessageServiceIndexListener;
@@ -100,15 +102,15 @@ public class MessageServiceActivity extends Activity {
 	}
 
 	private void initViews() {
-		this.titleText = ((TextView) findViewById(2131361913));
+		this.titleText = ((TextView) findViewById(R.id.tv_title));
 		this.titleText.setText("短信服务");
-		this.backButton = ((Button) findViewById(2131362245));
-		this.mobileInput = ((EditText) findViewById(2131361805));
+		this.backButton = ((Button) findViewById(R.id.btn_back));
+		this.mobileInput = ((EditText) findViewById(R.id.et_phone_number));
 		// This is only the field's initial text. submitVehicleSwitch reads the field again and
 		// trims it.
 		this.mobile = this.mobileInput.getText().toString();
-		this.plateButton = ((Button) findViewById(2131362087));
-		this.submitButton = ((Button) findViewById(2131361796));
+		this.plateButton = ((Button) findViewById(R.id.btn_select_car));
+		this.submitButton = ((Button) findViewById(R.id.btn_submit));
 
 		bindListeners();
 	}
@@ -195,7 +197,7 @@ public class MessageServiceActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(2130903086);
+		setContentView(R.layout.activity_settings_services_message_service);
 
 		// httpClient and tipHelper are created before initViews binds listeners and before the
 		// vehicle request starts.

@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.sw.easydrive.R;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,11 +53,11 @@ public class ServicesDetailActivity extends Activity {
 	}
 
 	private void initViews() {
-		this.titleText = ((TextView) findViewById(2131361913));
+		this.titleText = ((TextView) findViewById(R.id.tv_title));
 		this.titleText.setText("服务详情");
-		this.backButton = ((Button) findViewById(2131362245));
-		this.servicesList = ((ListView) findViewById(2131361839));
-		this.extraButton = ((Button) findViewById(2131362087));
+		this.backButton = ((Button) findViewById(R.id.btn_back));
+		this.servicesList = ((ListView) findViewById(R.id.lv_service));
+		this.extraButton = ((Button) findViewById(R.id.btn_select_car));
 
 		bindListeners();
 	}
@@ -136,15 +138,15 @@ public class ServicesDetailActivity extends Activity {
 	}
 
 	private void bindServicesAdapter() {
-		SimpleAdapter adapter = new SimpleAdapter(this, this.serviceItems, 2130903083,
-				new String[] { "itemServiceContent", "itemServiceStartTime", "itemServiceEndTime" }, new int[] { 2131362088, 2131362089, 2131362090 });
+		SimpleAdapter adapter = new SimpleAdapter(this, this.serviceItems, R.layout.activity_settings_services_detail_item,
+				new String[] { "itemServiceContent", "itemServiceStartTime", "itemServiceEndTime" }, new int[] { R.id.item_tv_service_content, R.id.item_tv_service_start_time, R.id.item_tv_service_end_time });
 		this.servicesList.setAdapter(adapter);
 	}
 
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(2130903082);
+		setContentView(R.layout.activity_settings_services_detail);
 
 		this.tipHelper = new DialogHelper(this);
 		initViews();
