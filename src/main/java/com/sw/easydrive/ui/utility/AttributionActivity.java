@@ -126,134 +126,134 @@ public class AttributionActivity extends Activity implements View.OnClickListene
 	private void showProvinceDialog() {
 		// 从资源文件获取省份名称
 		final String[] provinceItems = getResources().getStringArray(
-				2131034117);
+				R.array.attribution_array);
 		// 各省份的城市名称数组
 		final String[] citiNames = getResources().getStringArray(
-				2131034118);
+				R.array.beijing_jing_zm);
 		final String[] citiNames2 = getResources().getStringArray(
-				2131034119);
+				R.array.shanghai_lu_zm);
 		final String[] citiNames3 = getResources().getStringArray(
-				2131034120);
+				R.array.tianjin_jin_zm);
 		final String[] citiNames4 = getResources().getStringArray(
-				2131034121);
+				R.array.congqing_yu_zm);
 		final String[] citiNames5 = getResources().getStringArray(
-				2131034122);
+				R.array.sandong_lu_zm);
 		final String[] citiNames6 = getResources().getStringArray(
-				2131034123);
+				R.array.henan_yu_zm);
 		final String[] citiNames7 = getResources().getStringArray(
-				2131034124);
+				R.array.hebei_ji_zm);
 		final String[] citiNames8 = getResources().getStringArray(
-				2131034125);
+				R.array.shanxi_jin_zm);
 		final String[] citiNames9 = getResources().getStringArray(
-				2131034126);
+				R.array.neimenggu_meng_zm);
 		final String[] citiNames10 = getResources().getStringArray(
-				2131034127);
+				R.array.liaoning_liao_zm);
 		final String[] citiNames11 = getResources().getStringArray(
-				2131034128);
+				R.array.jilin_ji_zm);
 		final String[] citiNames12 = getResources().getStringArray(
-				2131034129);
+				R.array.heilongjiang_hei_zm);
 		final String[] citiNames13 = getResources().getStringArray(
-				2131034130);
+				R.array.jiangsu_su_zm);
 		final String[] citiNames14 = getResources().getStringArray(
-				2131034131);
+				R.array.zhejiang_zhe_zm);
 		final String[] citiNames15 = getResources().getStringArray(
-				2131034132);
+				R.array.anhui_wan_zm);
 		final String[] citiNames16 = getResources().getStringArray(
-				2131034133);
+				R.array.fujian_min_zm);
 		final String[] citiNames17 = getResources().getStringArray(
-				2131034134);
+				R.array.jiangxi_gan_zm);
 		final String[] citiNames18 = getResources().getStringArray(
-				2131034135);
+				R.array.hubei_e_zm);
 		final String[] citiNames19 = getResources().getStringArray(
-				2131034136);
+				R.array.hunna_xiang_zm);
 		final String[] citiNames20 = getResources().getStringArray(
-				2131034137);
+				R.array.guangdong_yue_zm);
 		final String[] citiNames21 = getResources().getStringArray(
-				2131034138);
+				R.array.guangxi_gui_zm);
 		final String[] citiNames22 = getResources().getStringArray(
-				2131034139);
+				R.array.hainan_qiong_zm);
 		final String[] citiNames23 = getResources().getStringArray(
-				2131034140);
+				R.array.sichuan_chuan_zm);
 		final String[] citiNames24 = getResources().getStringArray(
-				2131034141);
+				R.array.yunnna_yun_zm);
 		final String[] citiNames25 = getResources().getStringArray(
-				2131034142);
+				R.array.guizhou_gui_zm);
 		final String[] citiNames26 = getResources().getStringArray(
-				2131034143);
+				R.array.xizhang_zhang_zm);
 		final String[] citiNames27 = getResources().getStringArray(
-				2131034144);
+				R.array.sanxi_san_zm);
 		final String[] citiNames28 = getResources().getStringArray(
-				2131034145);
+				R.array.gansu_gan_zm);
 		final String[] citiNames29 = getResources().getStringArray(
-				2131034146);
+				R.array.ningxi_ning_zm);
 		final String[] citiNames30 = getResources().getStringArray(
-				2131034147);
+				R.array.qinghai_qing_zm);
 		final String[] citiNames31 = getResources().getStringArray(
-				2131034148);
+				R.array.xinjiang_xin_zm);
 
 		// 各省份的城市编码数组
 		final String[] citiCodes = getResources().getStringArray(
-				2131034149);
+				R.array.beijing_jing_nr);
 		final String[] citiCodes2 = getResources().getStringArray(
-				2131034150);
+				R.array.shanghai_lu_nr);
 		final String[] citiCodes3 = getResources().getStringArray(
-				2131034151);
+				R.array.tianjin_jin_nr);
 		final String[] citiCodes4 = getResources().getStringArray(
-				2131034152);
+				R.array.congqing_yu_nr);
 		final String[] citiCodes5 = getResources().getStringArray(
-				2131034153);
+				R.array.sandong_lu_nr);
 		final String[] citiCodes6 = getResources().getStringArray(
-				2131034154);
+				R.array.henan_yu_nr);
 		final String[] citiCodes7 = getResources().getStringArray(
-				2131034155);
+				R.array.hebei_ji_nr);
 		final String[] citiCodes8 = getResources().getStringArray(
-				2131034156);
+				R.array.shanxi_jin_nr);
 		final String[] citiCodes9 = getResources().getStringArray(
-				2131034157);
+				R.array.neimenggu_meng_nr);
 		final String[] citiCodes10 = getResources().getStringArray(
-				2131034158);
+				R.array.liaoning_liao_nr);
 		final String[] citiCodes11 = getResources().getStringArray(
-				2131034159);
+				R.array.jilin_ji_nr);
 		final String[] citiCodes12 = getResources().getStringArray(
-				2131034160);
+				R.array.heilongjiang_hei_nr);
 		final String[] citiCodes13 = getResources().getStringArray(
-				2131034161);
+				R.array.jiangsu_su_nr);
 		final String[] citiCodes14 = getResources().getStringArray(
-				2131034162);
+				R.array.zhejiang_zhe_nr);
 		final String[] citiCodes15 = getResources().getStringArray(
-				2131034163);
+				R.array.anhui_wan_nr);
 		final String[] citiCodes16 = getResources().getStringArray(
-				2131034164);
+				R.array.fujian_min_nr);
 		final String[] citiCodes17 = getResources().getStringArray(
-				2131034165);
+				R.array.jiangxi_gan_nr);
 		final String[] citiCodes18 = getResources().getStringArray(
-				2131034166);
+				R.array.hubei_e_nr);
 		final String[] citiCodes19 = getResources().getStringArray(
-				2131034167);
+				R.array.hunna_xiang_nr);
 		final String[] citiCodes20 = getResources().getStringArray(
-				2131034168);
+				R.array.guangdong_yue_nr);
 		final String[] citiCodes21 = getResources().getStringArray(
-				2131034169);
+				R.array.guangxi_gui_nr);
 		final String[] citiCodes22 = getResources().getStringArray(
-				2131034170);
+				R.array.hainan_qiong_nr);
 		final String[] citiCodes23 = getResources().getStringArray(
-				2131034171);
+				R.array.sichuan_chuan_nr);
 		final String[] citiCodes24 = getResources().getStringArray(
-				2131034172);
+				R.array.yunnna_yun_nr);
 		final String[] citiCodes25 = getResources().getStringArray(
-				2131034173);
+				R.array.guizhou_gui_nr);
 		final String[] citiCodes26 = getResources().getStringArray(
-				2131034174);
+				R.array.xizhang_zhang_nr);
 		final String[] citiCodes27 = getResources().getStringArray(
-				2131034175);
+				R.array.sanxi_san_nr);
 		final String[] citiCodes28 = getResources().getStringArray(
-				2131034176);
+				R.array.gansu_gan_nr);
 		final String[] citiCodes29 = getResources().getStringArray(
-				2131034177);
+				R.array.ningxi_ning_nr);
 		final String[] citiCodes30 = getResources().getStringArray(
-				2131034178);
+				R.array.qinghai_qing_nr);
 		final String[] citiCodes31 = getResources().getStringArray(
-				2131034179);
+				R.array.xinjiang_xin_nr);
 
 		final String[][] cNamess = { citiNames, citiNames2, citiNames3,
 				citiNames4, citiNames5, citiNames6, citiNames7, citiNames8,
@@ -329,7 +329,7 @@ public class AttributionActivity extends Activity implements View.OnClickListene
 		case R.id.back_Btn:
 			finish();
 			break;
-		case 2131361987:
+		case R.id.btn_query:
 			if (provinceView.getText().equals("")
 					&& cityView.getText().equals("")) {
 				messageHelper.showMessage("您还没有选择，请选择后再查询！",
@@ -370,7 +370,7 @@ public class AttributionActivity extends Activity implements View.OnClickListene
 		cityView = (TextView) findViewById(R.id.attribution_cityselect_Btn);
 		cityView.setOnClickListener(this);
 
-		Button queryBnt = (Button) findViewById(2131361987);
+		Button queryBnt = (Button) findViewById(R.id.btn_query);
 		queryBnt.setOnClickListener(this);
 
 		resultView = (TextView) findViewById(R.id.attribution_result_tv);

@@ -47,7 +47,7 @@ public class PlateRetrievalActivity extends Activity {
 		backBtn.setOnClickListener(new PlateRetrievalBackListener(this));
 
 		// 搜索按钮
-		Button searchBtn = (Button) findViewById(2131361987);
+		Button searchBtn = (Button) findViewById(R.id.btn_query);
 		searchBtn.setOnClickListener(new PlateRetrievalSearchListener(this));
 	}
 	
