@@ -35,9 +35,9 @@ public class CommentsAdapter extends BaseAdapter {
 		// Placeholders for loading, empty URI and failure; images are cached in memory and on disc
 		// and oriented by EXIF.
 		this.displayOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(2130837531)
-				.showImageForEmptyUri(2130837532)
-				.showImageOnFail(2130837530)
+				.showImageOnLoading(R.drawable.common_loading_icon)
+				.showImageForEmptyUri(R.drawable.common_no_icon)
+				.showImageOnFail(R.drawable.common_error_icon)
 				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.build();
 
@@ -71,14 +71,14 @@ public class CommentsAdapter extends BaseAdapter {
 
 			holder = new CommentViewHolder();
 			holder.avatar = (ImageView) convertView
-					.findViewById(2131361907);
+					.findViewById(R.id.iv_item_head_portrait);
 			holder.userName = (TextView) convertView
-					.findViewById(2131361908);
+					.findViewById(R.id.tv_item_username);
 			holder.replyButton = (Button) convertView
 					.findViewById(R.id.oneItemReplyButton);
 			holder.content = (TextView) convertView
-					.findViewById(2131361910);
-			holder.time = (TextView) convertView.findViewById(2131361911);
+					.findViewById(R.id.tv_item_content);
+			holder.time = (TextView) convertView.findViewById(R.id.tv_item_time);
 
 			convertView.setTag(holder);
 		} else {

@@ -197,10 +197,10 @@ public class FeedAdapter extends BaseAdapter {
 			holder.topLayout = (LinearLayout) convertView
 					.findViewById(R.id.itemTopLayout);
 			holder.avatarImage = (ImageView) convertView
-					.findViewById(2131361907);
+					.findViewById(R.id.iv_item_head_portrait);
 			holder.nameText = (TextView) convertView
-					.findViewById(2131361908);
-			holder.timeText = (TextView) convertView.findViewById(2131361911);
+					.findViewById(R.id.tv_item_username);
+			holder.timeText = (TextView) convertView.findViewById(R.id.tv_item_time);
 			holder.actionLayout = (LinearLayout) convertView
 					.findViewById(R.id.itemActionLayout);
 			holder.actionIcon = (ImageView) convertView
@@ -210,7 +210,7 @@ public class FeedAdapter extends BaseAdapter {
 			holder.bottomLayout = (LinearLayout) convertView
 					.findViewById(R.id.itemBottomLayout);
 			holder.countText = (TextView) convertView
-					.findViewById(2131361910);
+					.findViewById(R.id.tv_item_content);
 			holder.shareIcon = (ImageView) convertView
 					.findViewById(R.id.itemShareIcon);
 
@@ -258,9 +258,9 @@ public class FeedAdapter extends BaseAdapter {
 					"itemContent").toString());
 			// Built on each bind for action items; the rounded displayer has a corner radius of 0.
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.showImageOnLoading(2130837531)
-					.showImageForEmptyUri(2130837532)
-					.showImageOnFail(2130837530)
+					.showImageOnLoading(R.drawable.common_loading_icon)
+					.showImageForEmptyUri(R.drawable.common_no_icon)
+					.showImageOnFail(R.drawable.common_error_icon)
 					.cacheInMemory(true).cacheOnDisc(true)
 					.considerExifParams(true).displayer(new RoundedBitmapDisplayer(0)).build();
 			imageLoader.displayImage(itemContentPictureUrl, holder.actionIcon, options);

@@ -61,7 +61,7 @@ public class MessageListAdapter extends BaseAdapter {
 	        // A recycled row reuses its holder from the tag, so every view must be reset below.
 	        if (convertView == null) {
 	            // 首次加载item view
-	            convertView = LayoutInflater.from(context).inflate(2130903122, null);
+	            convertView = LayoutInflater.from(context).inflate(R.layout.fragment_friends_oneself_list_item, null);
 	            holder = new MessageViewHolder();
 
 	            holder.contentText = (TextView) convertView.findViewById(R.id.msgContentText);
@@ -87,9 +87,9 @@ public class MessageListAdapter extends BaseAdapter {
 					imageUrl,
 					holder.image,
 					new DisplayImageOptions.Builder()
-							.showImageOnLoading(2130837531)
-							.showImageForEmptyUri(2130837532)
-							.showImageOnFail(2130837530)
+							.showImageOnLoading(R.drawable.common_loading_icon)
+							.showImageForEmptyUri(R.drawable.common_no_icon)
+							.showImageOnFail(R.drawable.common_error_icon)
 							.cacheInMemory(true).cacheOnDisc(true)
 							.considerExifParams(true).build());
 

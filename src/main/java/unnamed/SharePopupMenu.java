@@ -70,7 +70,7 @@ public class SharePopupMenu
      */
     public void show(View view)
     {
-        View view1 = (LinearLayout)LayoutInflater.from(context).inflate(0x7f03005a, null);
+        View view1 = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.popupwindow_layout_share, null);
         sinaButton = (Button)view1.findViewById(R.id.dlgThirdShareBtn);
         friendButton = (Button)view1.findViewById(R.id.dlgFriendsShareBtn);
         circleButton = (Button)view1.findViewById(R.id.dlgFriendsCircleShareBtn);
@@ -78,7 +78,7 @@ public class SharePopupMenu
         // -1 for width and height is MATCH_PARENT, so the popup fills the window. true makes it
         // focusable.
         popupWindow = new PopupWindow(view1, -1, -1, true);
-        popupWindow.setAnimationStyle(0x7f09001d);
+        popupWindow.setAnimationStyle(R.style.PopupAnimation);
         ColorDrawable colordrawable = new ColorDrawable(0x7f060006);
         popupWindow.setBackgroundDrawable(colordrawable);
         popupWindow.setOutsideTouchable(true);
