@@ -35,7 +35,7 @@ public class DeleteLicenseHandler extends Handler{
 			if (SignedRequest.handleResult(DrivingLicenseInfoActivity.getProgressDialog(activity), msg)) {
 
 				// put global flag
-				EnvironmenParams.c = true;
+				EnvironmenParams.vehicleOrLicenseChanged = true;
 
 				// 统计事件
 				MobclickAgent.onEvent(DrivingLicenseInfoActivity.getActivity(activity),

@@ -16,7 +16,7 @@ public class DrivingLicenseBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// put global flag
-		EnvironmenParams.c = false;
+		EnvironmenParams.vehicleOrLicenseChanged = false;
 
 		activity.finish();
 	}

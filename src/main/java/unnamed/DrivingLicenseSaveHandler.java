@@ -28,7 +28,7 @@ public class DrivingLicenseSaveHandler extends Handler {
 
 		}
 		if (SignedRequest.showErrorIfFailed(msg)) {
-			EnvironmenParams.c = true;
+			EnvironmenParams.vehicleOrLicenseChanged = true;
 
 			// 统计事件
 			MobclickAgent.onEvent(AddDrivingLicenseActivity.getActivity(activity), "addDringLicence");

@@ -24,7 +24,7 @@ public class EditSubmitCallback extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (SignedRequest.handleResult(EditorVehicleInfoActivity.getProgressDialog(activity), msg)) {
-			EnvironmenParams.c = true;
+			EnvironmenParams.vehicleOrLicenseChanged = true;
 			Toast.makeText(EditorVehicleInfoActivity.getActivity(activity), "修改成功",
 					Toast.LENGTH_SHORT).show();
 			// 车辆信息页的数据已过期，一并关闭

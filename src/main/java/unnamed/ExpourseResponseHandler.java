@@ -36,11 +36,11 @@ public class ExpourseResponseHandler extends Handler {
 			String error_code = jsonObj.getString("error_code");
 			String error_message = jsonObj.getString("message");
 
-			// Only error_code "0" sets EnvironmenParams.h and closes the screen; other codes just
-			// show the message.
+			// Only error_code "0" sets EnvironmenParams.photoAuthorizationSubmitted and closes the
+			// screen; other codes just show the message.
 			if ("0".equals(error_code)) {
 				Toast.makeText(activity.getHostActivity(), error_message, Toast.LENGTH_SHORT).show();
-				EnvironmenParams.h = true;
+				EnvironmenParams.photoAuthorizationSubmitted = true;
 				activity.getHostActivity().finish();
 			} else {
 				Toast.makeText(activity.getHostActivity(), error_message, Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ public class RemoveVehicleHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (SignedRequest.handleResult(VehicleInfoActivity.getProgressDialog(activity), msg)) {
-			EnvironmenParams.c = true;
+			EnvironmenParams.vehicleOrLicenseChanged = true;
 			String count = PrefsUtil.getPreference(activity.getApplicationContext(), "CARACCOUNT");
 			if (!ValidationUtils.isEmpty(count) && Integer.valueOf(count) > 0) {
 				PrefsUtil.putString(activity.getApplicationContext(), "CARACCOUNT",

@@ -28,7 +28,7 @@ public class VehicleSaveHandler extends Handler {
 
 		}
 		if (SignedRequest.showErrorIfFailed(msg)) {
-			EnvironmenParams.c = true;
+			EnvironmenParams.vehicleOrLicenseChanged = true;
 
 			// 统计事件
 			MobclickAgent.onEvent(AddVehicleActivity.getActivity(activity), "CarAdd");

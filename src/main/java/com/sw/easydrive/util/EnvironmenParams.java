@@ -14,11 +14,11 @@ public class EnvironmenParams {
 	/** 下载的背景图已显示 */
 	public static boolean backgroundLoaded = false;
 	/** 车辆或驾驶证有变动 */
-	public static boolean c = false;
+	public static boolean vehicleOrLicenseChanged = false;
 	/** 支付成功 */
-	public static boolean e = false;
+	public static boolean paymentSucceeded = false;
 	/** 违章图片授权已提交 */
-	public static boolean h = false;
+	public static boolean photoAuthorizationSubmitted = false;
 	public static boolean payViolationSuccess = false;
 	public static boolean paySucceeded = false;
 	/** 已退出登录 */

@@ -222,7 +222,7 @@ public class BuyCreditsActivity extends Activity {
 			Bundle bundle = data.getExtras();
 			String result = bundle.getString("pay_result");
 			if (result.equalsIgnoreCase("success")) {
-				EnvironmenParams.e = true;
+				EnvironmenParams.paymentSucceeded = true;
 				str = "缴款支付成功！";
 			} else if (result.equalsIgnoreCase("fail")) {
 				str = "缴款支付失败！";
@@ -291,8 +291,8 @@ public class BuyCreditsActivity extends Activity {
 	protected void onRestart() {
 		setSubmitEnabled(true);
 
-		if (EnvironmenParams.e) {
-			EnvironmenParams.e = false;
+		if (EnvironmenParams.paymentSucceeded) {
+			EnvironmenParams.paymentSucceeded = false;
 
 			MobclickAgent.onEvent(activity, "PayCreditSuccess");
 		}

@@ -236,7 +236,7 @@ public class ServiceDetailByWebView extends Activity {
 			String payResult = bundle.getString("pay_result");
 			String result = "";
 			if (payResult.equalsIgnoreCase("success")) {
-				EnvironmenParams.e = true;
+				EnvironmenParams.paymentSucceeded = true;
 				result = "缴款支付成功！";
 			} else if (payResult.equalsIgnoreCase("fail")) {
 				result = "缴款支付失败！";
@@ -286,8 +286,8 @@ public class ServiceDetailByWebView extends Activity {
 	@Override
 	protected void onRestart() {
 		setBuyEnabled(true);
-		if (EnvironmenParams.e) {
-			EnvironmenParams.e = false;
+		if (EnvironmenParams.paymentSucceeded) {
+			EnvironmenParams.paymentSucceeded = false;
 			MobclickAgent.onEvent(context, "PayServicesSuccess");
 		}
 		super.onRestart();

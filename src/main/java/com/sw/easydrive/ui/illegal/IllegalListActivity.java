@@ -366,7 +366,7 @@ public class IllegalListActivity extends Activity {
 			String msg = "";
 			String str = data.getExtras().getString("pay_result");
 			if (str.equalsIgnoreCase("success")) {
-				EnvironmenParams.e = true;
+				EnvironmenParams.paymentSucceeded = true;
 				msg = "缴款支付成功！\n\n\t请勿重复缴款，10秒后再查违章！";
 			} else if (str.equalsIgnoreCase("fail")) {
 				msg = "缴款支付失败！";
@@ -429,9 +429,9 @@ public class IllegalListActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 		setSubmitEnabled(true);
-		if (EnvironmenParams.e || EnvironmenParams.h) {
+		if (EnvironmenParams.paymentSucceeded || EnvironmenParams.photoAuthorizationSubmitted) {
 			MobclickAgent.onEvent(context, "PayViolationSuccess");
-			EnvironmenParams.h = false;
+			EnvironmenParams.photoAuthorizationSubmitted = false;
 		}
 		initFromIntent();// 初始数据
 		setupButtons();

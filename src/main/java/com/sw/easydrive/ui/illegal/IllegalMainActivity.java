@@ -268,10 +268,10 @@ public class IllegalMainActivity extends Activity implements View.OnClickListene
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (loginManager.isLoggedIn() && !EnvironmenParams.c && !EnvironmenParams.e) loadVehicles();
-        if (loginManager.isLoggedIn() && (EnvironmenParams.c || EnvironmenParams.e)) {
-            EnvironmenParams.c = false;
-            EnvironmenParams.e = false;
+        if (loginManager.isLoggedIn() && !EnvironmenParams.vehicleOrLicenseChanged && !EnvironmenParams.paymentSucceeded) loadVehicles();
+        if (loginManager.isLoggedIn() && (EnvironmenParams.vehicleOrLicenseChanged || EnvironmenParams.paymentSucceeded)) {
+            EnvironmenParams.vehicleOrLicenseChanged = false;
+            EnvironmenParams.paymentSucceeded = false;
             if (vehicleList != null) {
                 vehicleList.clear();
             }

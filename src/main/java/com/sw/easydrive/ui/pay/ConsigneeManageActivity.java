@@ -253,7 +253,7 @@ public class ConsigneeManageActivity extends Activity {
 			String msg = "";
 			String str = intent.getExtras().getString("pay_result");
 			if (str.equalsIgnoreCase("success")) {
-				EnvironmenParams.e = true;
+				EnvironmenParams.paymentSucceeded = true;
 				msg = "缴款支付成功！";
 			} else if (str.equalsIgnoreCase("fail")) {
 				msg = "缴款支付失败！";

@@ -149,11 +149,11 @@ public class VehicleStewardActivity extends Activity implements
 	}
 
 	/**
-	 * Reloads only while EnvironmenParams.c is set, and before super.onRestart. The flag
-	 * is not cleared here.
+	 * Reloads only while EnvironmenParams.vehicleOrLicenseChanged is set, and before
+	 * super.onRestart. The flag is not cleared here.
 	 */
 	protected void onRestart() {
-		if (EnvironmenParams.c) {
+		if (EnvironmenParams.vehicleOrLicenseChanged) {
 			checkLoginAndLoad();
 		}
 		super.onRestart();

@@ -117,7 +117,7 @@ public class ConsigneeManageActivityTest {
 		assertTrue(message(confirm).contains("订单号：" + orders.get(0).get("order_no")));
 		assertTrue(message(confirm).contains("商品名称：洗车年卡\n商品价格：120元\n送货地址：深圳市南山路2号"));
 		assertEquals("缴款支付失败！", message(payThroughUnionPay(a, confirm)));
-		assertFalse(EnvironmenParams.e);
+		assertFalse(EnvironmenParams.paymentSucceeded);
 		assertEquals("ordered", orders.get(0).get("status"));
 	}
 

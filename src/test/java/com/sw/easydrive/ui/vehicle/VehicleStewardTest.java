@@ -46,7 +46,7 @@ public class VehicleStewardTest {
 	@Before
 	public void login() throws Exception {
 		user = TestSupport.login(ctx);
-		EnvironmenParams.c = false;
+		EnvironmenParams.vehicleOrLicenseChanged = false;
 	}
 
 	private Map<String, Object> car(String type, String plate, String engine) throws Exception {
@@ -190,7 +190,7 @@ public class VehicleStewardTest {
 		type(a, R.id.engine_input, "1234567");
 		a.findViewById(R.id.plate_type_panel).performClick();
 		assertTrue(toast("成功添加车辆！"));
-		assertTrue(EnvironmenParams.c);
+		assertTrue(EnvironmenParams.vehicleOrLicenseChanged);
 		assertEquals("com.sw.easydrive.ui.MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1", PrefsUtil.getPreference(ctx, "CARACCOUNT"));
 		s = steward();
@@ -300,7 +300,7 @@ public class VehicleStewardTest {
 		next(a, VehicleStewardActivity.class);
 		Map<String, Object> v = user.<Map<String, Object>>list(VehicleEndpoints.VEHICLES).get(0);
 		assertEquals("赵六 02 苏E54321", v.get("user_name") + " " + v.get("plate_type") + " " + v.get("plate_no"));
-		assertTrue(EnvironmenParams.c);
+		assertTrue(EnvironmenParams.vehicleOrLicenseChanged);
 		c.pause().stop().restart().start().resume();
 		assertTrue(TestSupport.waitFor(() -> "苏E54321".equals(
 				cell(c.get(), R.id.steward_car_list, 0, R.id.vehicles_item_plate_number).getText().toString())));
@@ -316,7 +316,7 @@ public class VehicleStewardTest {
 		confirm();
 		assertTrue(toast("删除成功"));
 		next(a, VehicleStewardActivity.class);
-		assertTrue(a.isFinishing() && EnvironmenParams.c);
+		assertTrue(a.isFinishing() && EnvironmenParams.vehicleOrLicenseChanged);
 		assertTrue(user.list(VehicleEndpoints.VEHICLES).isEmpty());
 		assertEquals("0", PrefsUtil.getPreference(ctx, "CARACCOUNT"));
 		assertTrue(shown(steward(), R.id.steward_car_footer));
@@ -341,6 +341,6 @@ public class VehicleStewardTest {
 		confirm();
 		assertTrue(toast("删除成功"));
 		next(a, VehicleStewardActivity.class);
-		assertTrue(user.list(VehicleEndpoints.LICENSES).isEmpty() && EnvironmenParams.c);
+		assertTrue(user.list(VehicleEndpoints.LICENSES).isEmpty() && EnvironmenParams.vehicleOrLicenseChanged);
 	}
 }
