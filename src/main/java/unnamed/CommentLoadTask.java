@@ -16,7 +16,7 @@ public class CommentLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		Bundle extras = OriginalAndCommentsActivity.getExtras2(activity);
+		Bundle extras = OriginalAndCommentsActivity.getExtras(activity);
 		OriginalAndCommentsActivity.setAuthor(activity, text(extras, "headPortraitUrl"));
 		OriginalAndCommentsActivity.setPublishTime(activity, text(extras, "time"));
 		OriginalAndCommentsActivity.setContent(activity, text(extras, "content"));

@@ -339,7 +339,7 @@ public class OriginalAndCommentsActivity extends Activity implements
 		return the.pictureButton;
 	}
 
-	public static Bundle getExtras2(OriginalAndCommentsActivity the) {
+	public static Bundle getExtras(OriginalAndCommentsActivity the) {
 		return the.extras;
 	}
 
