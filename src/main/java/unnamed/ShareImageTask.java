@@ -22,13 +22,13 @@ public class ShareImageTask extends AsyncTask<String, Integer, Bitmap> {
      * The progress dialog appears as soon as the task is constructed, before execute, and is
      * dismissed only in shareBitmap.
      */
-    public ShareImageTask(ShareToWeiXin sharetoweixin, Activity activity1, String s) {
+    public ShareImageTask(ShareToWeiXin sharetoweixin, Activity hostActivity, String shareType) {
         shareActivity = sharetoweixin;
         activity = null;
         type = "";
         progressDialog = null;
-        activity = activity1;
-        type = s;
+        activity = hostActivity;
+        type = shareType;
         DialogHelper dialoghelper = new DialogHelper(activity);
         progressDialog = dialoghelper.showProgress("0");
     }

@@ -34,7 +34,8 @@ public class SharePopupMenu
      * The arguments are, in order: context, id, type, content, picture URL and link. The first
      * share button uses only id. The other two use type, content, picture URL and link.
      */
-    public SharePopupMenu(Context context1, String s, String s1, String s2, String s3, String s4)
+    public SharePopupMenu(Context parentContext, String moodId, String shareType, String shareContent,
+            String sharePictureUrl, String shareUrl)
     {
         popupWindow = null;
         sinaButton = null;
@@ -47,12 +48,12 @@ public class SharePopupMenu
         content = "";
         pictureUrl = "";
         url = "";
-        context = context1;
-        id = s;
-        type = s1;
-        content = s2;
-        pictureUrl = s3;
-        url = s4;
+        context = parentContext;
+        id = moodId;
+        type = shareType;
+        content = shareContent;
+        pictureUrl = sharePictureUrl;
+        url = shareUrl;
     }
 
     private void bindButtons()
