@@ -20,24 +20,24 @@ public class WallpaperManager {
 		String url = MobclickAgent.getConfigParams(context, "wallpaper_url");
 		String update_time = MobclickAgent.getConfigParams(context, "wallpaper_update_time");
 
-		boolean flag = StringUtil.isEmpty(url);
-		boolean flag1 = StringUtil.isEmpty(update_time);
+		boolean noUrl = StringUtil.isEmpty(url);
+		boolean noUpdateTime = StringUtil.isEmpty(update_time);
 		ResultInfo resultinfo = new ResultInfo();
 		resultinfo.setResultCode(update_time);
 		resultinfo.setResultMessage(url);
 		resultinfo.setResultData("newMainBackgroundImage.png");
 		Object obj = PrefsUtil.getObject(context, "mainImageInfo");
 		if (!(obj instanceof ResultInfo)) {
-			if (!flag1 && !flag)
+			if (!noUpdateTime && !noUrl)
 				(new WallpaperLoader()).load(context, resultinfo, handler);
 		} else {
-			ResultInfo resultinfo1 = (ResultInfo) obj;
-			String s1 = resultinfo1.getResultCode();
-			String s2 = resultinfo.getResultCode();
-			boolean flag3 = false;
-			if (!StringUtil.isEmpty(s1) && !flag && s1.compareTo(s2) != 0)
-				flag3 = true;
-			if (!resultinfo1.isSuccess() || flag3)
+			ResultInfo savedInfo = (ResultInfo) obj;
+			String savedTime = savedInfo.getResultCode();
+			String newTime = resultinfo.getResultCode();
+			boolean timeChanged = false;
+			if (!StringUtil.isEmpty(savedTime) && !noUrl && savedTime.compareTo(newTime) != 0)
+				timeChanged = true;
+			if (!savedInfo.isSuccess() || timeChanged)
 				(new WallpaperLoader()).load(context, resultinfo, handler);
 		}
 	}
