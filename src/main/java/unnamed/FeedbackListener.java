@@ -26,30 +26,30 @@ public class FeedbackListener implements FeedBackListener {
 	 * Refills the fields from the saved maps. A null map leaves its field as it is.
 	 */
 	public void onResetFB(Activity paramActivity,
-			Map<String, String> paramMap1, Map<String, String> paramMap2) {
-		EditText localEditText1 = (EditText) paramActivity.findViewById(R.id.feedback_feedbacklistener_phone);
-		EditText localEditText2 = (EditText) paramActivity.findViewById(R.id.feedback_feedbacklistener_name);
-		if (paramMap2 != null)
-			localEditText2
-					.setText((CharSequence) paramMap2.get("name"));
-		if (paramMap1 != null)
-			localEditText1
-					.setText((CharSequence) paramMap1.get("phone"));
+			Map<String, String> contactMap, Map<String, String> remarkMap) {
+		EditText phoneText = (EditText) paramActivity.findViewById(R.id.feedback_feedbacklistener_phone);
+		EditText nameText = (EditText) paramActivity.findViewById(R.id.feedback_feedbacklistener_name);
+		if (remarkMap != null)
+			nameText
+					.setText(remarkMap.get("name"));
+		if (contactMap != null)
+			phoneText
+					.setText(contactMap.get("phone"));
 	}
 
 	/**
 	 * Each submit replaces both maps with new single-entry maps built from the current field text.
 	 */
 	public void onSubmitFB(Activity paramActivity) {
-		EditText localEditText1 = (EditText) paramActivity.findViewById(R.id.feedback_feedbacklistener_phone);
-		EditText localEditText2 = (EditText) paramActivity.findViewById(R.id.feedback_feedbacklistener_name);
-		HashMap localHashMap1 = new HashMap();
-		localHashMap1.put("phone",
-				localEditText1.getText().toString());
-		UMFeedbackService.setContactMap(localHashMap1);
-		HashMap localHashMap2 = new HashMap();
-		localHashMap2.put("name",
-				localEditText2.getText().toString());
-		UMFeedbackService.setRemarkMap(localHashMap2);
+		EditText phoneText = (EditText) paramActivity.findViewById(R.id.feedback_feedbacklistener_phone);
+		EditText nameText = (EditText) paramActivity.findViewById(R.id.feedback_feedbacklistener_name);
+		HashMap newContactMap = new HashMap();
+		newContactMap.put("phone",
+				phoneText.getText().toString());
+		UMFeedbackService.setContactMap(newContactMap);
+		HashMap newRemarkMap = new HashMap();
+		newRemarkMap.put("name",
+				nameText.getText().toString());
+		UMFeedbackService.setRemarkMap(newRemarkMap);
 	}
 }
