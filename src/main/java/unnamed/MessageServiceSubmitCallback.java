@@ -23,14 +23,14 @@ public class MessageServiceSubmitCallback extends JsonResponseHandler {
     public void onSuccess(JSONObject jsonobject) {
         super.onSuccess(jsonobject);
         try {
-            String s = jsonobject.getString("error_code");
-            String s1 = jsonobject.getString("message");
+            String errorCode = jsonobject.getString("error_code");
+            String message = jsonobject.getString("message");
             // A non-zero code shows the server message and then throws, so the catch below logs it
             // and the screen stays open.
-            if (!"0".equals(s))
+            if (!"0".equals(errorCode))
             {
-                MessageServiceActivity.getTipHelper(activity).showMessage(s1, Boolean.valueOf(true));
-                throw new Exception(s1);
+                MessageServiceActivity.getTipHelper(activity).showMessage(message, Boolean.valueOf(true));
+                throw new Exception(message);
             }
             // This is reached only with error_code "0". A missing key throws JSONException first
             // and skips both the message and the finish.

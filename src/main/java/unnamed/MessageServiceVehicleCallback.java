@@ -28,12 +28,12 @@ public class MessageServiceVehicleCallback extends JsonResponseHandler {
         // instead of keeping the previous vehicles.
         MessageServiceActivity.setVehicleList(activity, new ArrayList());
         try {
-            String s = jsonobject.getString("error_code");
-            String s1 = jsonobject.getString("message");
+            String errorCode = jsonobject.getString("error_code");
+            String message = jsonobject.getString("message");
             // Any error_code other than "0" shows the server message and adds no vehicles.
-            if (!"0".equals(s)) {
+            if (!"0".equals(errorCode)) {
                 DialogHelper dialoghelper = new DialogHelper(activity);
-                dialoghelper.showMessage(s1, Boolean.valueOf(true));
+                dialoghelper.showMessage(message, Boolean.valueOf(true));
             } else if (!jsonobject.getJSONArray("data").equals("")) {
                 JSONArray jsonarray = jsonobject.getJSONArray("data");
                 int i = 0;

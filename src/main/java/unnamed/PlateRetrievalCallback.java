@@ -22,21 +22,21 @@ class PlateRetrievalCallback extends JsonResponseHandler {
     public void onSuccess(JSONObject jsonobject) {
         super.onSuccess(jsonobject);
         try {
-            String s = jsonobject.getString("error_code");
-            String s2 = jsonobject.getString("message");
-            if (!"0".equals(s))
+            String errorCode = jsonobject.getString("error_code");
+            String message = jsonobject.getString("message");
+            if (!"0".equals(errorCode))
             {
                 // A non-zero code shows the server's message in the alert.
-                PlateRetrievalActivity.invokeShowAlert(owner.activity, s2);
+                PlateRetrievalActivity.invokeShowAlert(owner.activity, message);
                 return;
             }
-            String s1 = jsonobject.getString("data");
-            Log.d("PlateRetrievalActivity.java", "--------------->>dataStr: " + s1);
+            String data = jsonobject.getString("data");
+            Log.d("PlateRetrievalActivity.java", "--------------->>dataStr: " + data);
             // An empty data string shows nothing. "0" shows one alert and any other value shows
             // the other.
-            if (!"".equals(s1))
+            if (!"".equals(data))
             {
-                if ("0".equals(s1))
+                if ("0".equals(data))
                 {
                     PlateRetrievalActivity.invokeShowAlert(owner.activity, "\u8F66\u724C\u53F7\u7801\u4E0D\u5B58\u5728\uFF01");
                 } else
