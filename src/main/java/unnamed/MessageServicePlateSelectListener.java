@@ -23,9 +23,9 @@ public class MessageServicePlateSelectListener implements DialogInterface.OnClic
         // The plate-number array and the vehicle list are read with the same selected index, so
         // both must keep the same order and length.
         MessageServiceActivity.getPlateButton(activity).setText(MessageServiceActivity.getPlateNumbers(activity)[MessageServiceActivity.getSelectedIndex(activity)]);
-        String s = ((Map)MessageServiceActivity.getVehicleList(activity).get(MessageServiceActivity.getSelectedIndex(activity))).get("plate_type").toString();
-        MessageServiceActivity.setPlateType(activity, s);
-        String s1 = ((Map)MessageServiceActivity.getVehicleList(activity).get(MessageServiceActivity.getSelectedIndex(activity))).get("engine_no").toString();
-        MessageServiceActivity.setEngineNo(activity, s1);
+        String plateType = ((Map)MessageServiceActivity.getVehicleList(activity).get(MessageServiceActivity.getSelectedIndex(activity))).get("plate_type").toString();
+        MessageServiceActivity.setPlateType(activity, plateType);
+        String engineNo = ((Map)MessageServiceActivity.getVehicleList(activity).get(MessageServiceActivity.getSelectedIndex(activity))).get("engine_no").toString();
+        MessageServiceActivity.setEngineNo(activity, engineNo);
     }
 }
