@@ -19,19 +19,18 @@ public class OriginalHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		OriginalAndCommentsActivity a = activity;
-		a.imageLoader.displayImage(OriginalAndCommentsActivity.getAuthor(a),
-				OriginalAndCommentsActivity.getImageView(a));
-		OriginalAndCommentsActivity.getNameView(a).setText(OriginalAndCommentsActivity.getUsername(a));
-		OriginalAndCommentsActivity.getTimeView(a).setText(OriginalAndCommentsActivity.getPublishTime(a));
-		OriginalAndCommentsActivity.getContentView(a).setText(OriginalAndCommentsActivity.getContent(a));
-		String pictureUrl = OriginalAndCommentsActivity.getPictureUrl(a);
-		ImageButton picture = OriginalAndCommentsActivity.getPictureButton(a);
+		activity.imageLoader.displayImage(OriginalAndCommentsActivity.getAuthor(activity),
+				OriginalAndCommentsActivity.getImageView(activity));
+		OriginalAndCommentsActivity.getNameView(activity).setText(OriginalAndCommentsActivity.getUsername(activity));
+		OriginalAndCommentsActivity.getTimeView(activity).setText(OriginalAndCommentsActivity.getPublishTime(activity));
+		OriginalAndCommentsActivity.getContentView(activity).setText(OriginalAndCommentsActivity.getContent(activity));
+		String pictureUrl = OriginalAndCommentsActivity.getPictureUrl(activity);
+		ImageButton picture = OriginalAndCommentsActivity.getPictureButton(activity);
 		if (StringUtil.isEmpty(pictureUrl)) {
 			picture.setVisibility(View.GONE);
 		} else {
 			picture.setVisibility(View.VISIBLE);
-			a.imageLoader.displayImage(pictureUrl, picture);
+			activity.imageLoader.displayImage(pictureUrl, picture);
 		}
 	}
 }
