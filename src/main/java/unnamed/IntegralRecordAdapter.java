@@ -68,21 +68,21 @@ public class IntegralRecordAdapter extends BaseAdapter {
 					activity, (IntegralRecordHolder) paramView
 							.getTag());
 		}
-		CityCache localCityCache = (CityCache) items
+		CityCache record = items
 				.get(paramInt);
 
 		// Dashes become slashes before the string is parsed. The output always uses the yyyy-MM-dd
 		// pattern.
-		String str = DateUtils.formatDateString(localCityCache.getTime()
+		String str = DateUtils.formatDateString(record.getTime()
 				.replace("-", "/"), "yyyy-MM-dd");
 		IntegralRecordActivity.getAdapter(activity).dateView
 				.setText(str);
 		IntegralRecordActivity.getAdapter(activity).ruleView
-				.setText(localCityCache.getRule());
+				.setText(record.getRule());
 		// With an empty increment the view is cleared, so a recycled row shows no stale figure.
-		if (!ValidationUtils.isEmpty(localCityCache.getIncrement())) {
+		if (!ValidationUtils.isEmpty(record.getIncrement())) {
 			IntegralRecordActivity.getAdapter(activity).incrementView
-					.setText(new StringBuilder(String.valueOf(localCityCache
+					.setText(new StringBuilder(String.valueOf(record
 							.getIncrement())).append("分").toString());
 		} else {
 			IntegralRecordActivity.getAdapter(activity).incrementView.setText("");

@@ -42,7 +42,7 @@ public class IntegralRecordActivity extends Activity {
 	private TextView title = null;// 标题名称
 	private Activity context = this;// 本界面的上下文
 
-	private ArrayList<CityCache> origals = new ArrayList<CityCache>();
+	private ArrayList<CityCache> records = new ArrayList<CityCache>();
 	private IntegralRecordHolder integralRecordHolder = null;// 从网络获取数据
 	private TextView totalIntegrationTxt = null;// 积分总量
 	private RelativeLayout netWorkedFailLay = null;// 网络失败提示
@@ -61,7 +61,7 @@ public class IntegralRecordActivity extends Activity {
 	 */
 	public static ArrayList getRecords(
 			IntegralRecordActivity integralRecordActivity) {
-		return integralRecordActivity.origals;
+		return integralRecordActivity.records;
 	}
 
 	/**
