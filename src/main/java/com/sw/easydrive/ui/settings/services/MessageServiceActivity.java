@@ -185,7 +185,7 @@ public class MessageServiceActivity extends Activity {
 			this.plateNumbers = new String[this.vehicleList.size()];
 
 			for (int i = 0; i < this.plateNumbers.length; i++) {
-				Map<String, Object> vehicle = (Map) this.vehicleList.get(i);
+				Map<String, Object> vehicle = this.vehicleList.get(i);
 				// Each plate_no value is cast to String, so a non-string value throws
 				// ClassCastException.
 				this.plateNumbers[i] = (String) vehicle.get("plate_no");
