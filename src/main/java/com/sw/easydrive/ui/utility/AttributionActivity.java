@@ -370,8 +370,8 @@ public class AttributionActivity extends Activity implements View.OnClickListene
 		cityView = (TextView) findViewById(R.id.attribution_cityselect_Btn);
 		cityView.setOnClickListener(this);
 
-		Button queryBnt = (Button) findViewById(R.id.btn_query);
-		queryBnt.setOnClickListener(this);
+		Button queryButton = (Button) findViewById(R.id.btn_query);
+		queryButton.setOnClickListener(this);
 
 		resultView = (TextView) findViewById(R.id.attribution_result_tv);
 		// 启动查询线程
