@@ -26,8 +26,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import unnamed.FriendsCircleBackListener;
 import unnamed.FriendsCircleHandler;
-import unnamed.PublishClickListener;
 import unnamed.ImageUtils;
 
 /**
@@ -50,8 +50,8 @@ public class FriendsCircleTabsActivity extends FragmentActivity implements
 	private void initViews() {
 		titleView = (TextView) findViewById(R.id.activity_title);
 		titleView.setText("车友圈");
-		Button publishButton = (Button) findViewById(R.id.btn_back);
-		publishButton.setOnClickListener(new PublishClickListener(this));
+		Button backButton = (Button) findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new FriendsCircleBackListener(this));
 		RadioGroup friendsCircleNavi = (RadioGroup) findViewById(R.id.group1);
 		friendsCircleNavi.setOnCheckedChangeListener(this);
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);

@@ -7,10 +7,10 @@ import com.sw.easydrive.ui.friends.FriendsCircleTabsActivity;
 /**
  * 车友圈左上角按钮：返回
  */
-public class PublishClickListener implements View.OnClickListener {
+public class FriendsCircleBackListener implements View.OnClickListener {
 	final FriendsCircleTabsActivity activity;
 
-	public PublishClickListener(FriendsCircleTabsActivity activity) {
+	public FriendsCircleBackListener(FriendsCircleTabsActivity activity) {
 		this.activity = activity;
 	}
 
