@@ -25,11 +25,11 @@ import java.util.Map;
 import unnamed.CityCache;
 import unnamed.Constants;
 import unnamed.HashUtil;
+import unnamed.IntegralRecordBackListener;
 import unnamed.IntegralRecordHandler;
 import unnamed.IntegralRecordHolder;
 import unnamed.NetworkUtil;
 import unnamed.PrefsUtil;
-import unnamed.RetryClickListener;
 import unnamed.SignedRequest;
 
 /**
@@ -161,7 +161,7 @@ public class IntegralRecordActivity extends Activity {
 	 */
 	private void initEvent() {
 		// 注册监听
-		backBtn.setOnClickListener(new RetryClickListener(this));
+		backBtn.setOnClickListener(new IntegralRecordBackListener(this));
 
 	}
 

@@ -7,11 +7,11 @@ import com.sw.easydrive.ui.settings.IntegralRecordActivity;
 /**
  * Back button of the credit record screen: closes it.
  */
-public class RetryClickListener implements View.OnClickListener {
+public class IntegralRecordBackListener implements View.OnClickListener {
 
 	final IntegralRecordActivity activity;
 
-	public RetryClickListener(IntegralRecordActivity activity) {
+	public IntegralRecordBackListener(IntegralRecordActivity activity) {
 		this.activity = activity;
 	}
 
