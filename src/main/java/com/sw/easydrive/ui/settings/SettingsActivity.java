@@ -28,9 +28,9 @@ import com.umeng.fb.NotificationType;
 import com.umeng.fb.UMFeedbackService;
 import com.umeng.fb.util.FeedBackListener;
 
-import unnamed.CheckStateTask;
 import unnamed.CityCache;
 import unnamed.Constants;
+import unnamed.CreditQueryTask;
 import unnamed.CreditHandler;
 import unnamed.FeedbackListener;
 import unnamed.LogoutCancelClickListener;
@@ -187,7 +187,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		super.onRestart();
 		// A login or logout made from here (my-account row) shows on return, with the new credit total.
 		checkIsLogin();
-		new CheckStateTask(context, new CreditHandler(this, Looper.myLooper())).execute(null,null,null);
+		new CreditQueryTask(context, new CreditHandler(this, Looper.myLooper())).execute(null,null,null);
 	}
 
 	@Override
@@ -327,8 +327,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 				this.userName.setText(TextFormatter.format(userInformation));
 			}
 		}
-        CheckStateTask checkState = new CheckStateTask(context, new CreditHandler(this, Looper.myLooper()));
-        checkState.execute(null,null,null);
+        CreditQueryTask creditQuery = new CreditQueryTask(context, new CreditHandler(this, Looper.myLooper()));
+        creditQuery.execute(null,null,null);
         
         checkIsLogin();
         

@@ -15,11 +15,11 @@ import java.util.Map;
  * 后台查询已登录用户的积分总量，查到后把积分（String）作为obj发给handler；
  * 未登录、无网络或查询失败时不发送消息
  */
-public class CheckStateTask extends AsyncTask<Void, Void, String> {
+public class CreditQueryTask extends AsyncTask<Void, Void, String> {
 	private final Context context;
 	private final Handler handler;
 
-	public CheckStateTask(Context context, Handler handler) {
+	public CreditQueryTask(Context context, Handler handler) {
 		this.context = context.getApplicationContext();
 		this.handler = handler;
 	}
