@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.sw.easydrive.R;
@@ -71,20 +70,20 @@ public class SharePopupMenu
      */
     public void show(View view)
     {
-        View view1 = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.popupwindow_layout_share, null);
-        sinaButton = (Button)view1.findViewById(R.id.dlgThirdShareBtn);
-        friendButton = (Button)view1.findViewById(R.id.dlgFriendsShareBtn);
-        circleButton = (Button)view1.findViewById(R.id.dlgFriendsCircleShareBtn);
-        cancelButton = (Button)view1.findViewById(R.id.dlgShareCancelBtn);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.popupwindow_layout_share, null);
+        sinaButton = (Button)popupView.findViewById(R.id.dlgThirdShareBtn);
+        friendButton = (Button)popupView.findViewById(R.id.dlgFriendsShareBtn);
+        circleButton = (Button)popupView.findViewById(R.id.dlgFriendsCircleShareBtn);
+        cancelButton = (Button)popupView.findViewById(R.id.dlgShareCancelBtn);
         // -1 for width and height is MATCH_PARENT, so the popup fills the window. true makes it
         // focusable.
-        popupWindow = new PopupWindow(view1, -1, -1, true);
+        popupWindow = new PopupWindow(popupView, -1, -1, true);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         ColorDrawable colordrawable = new ColorDrawable(0x7f060006);
         popupWindow.setBackgroundDrawable(colordrawable);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setContentView(view1);
+        popupWindow.setContentView(popupView);
         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Listeners can only be bound once findViewById has set the buttons. Calling bindButtons
         // before show would fail on null buttons.
