@@ -110,10 +110,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		ScreenSize sl = new ScreenSize();
-		sl.setHeight(dm.heightPixels);
-		sl.setWidth(dm.widthPixels);
-		EasyDriveApplication.appInfo.setScreenInfo(sl);
+		ScreenSize screenSize = new ScreenSize();
+		screenSize.setHeight(dm.heightPixels);
+		screenSize.setWidth(dm.widthPixels);
+		EasyDriveApplication.appInfo.setScreenInfo(screenSize);
 	}
 
 	/**
