@@ -31,9 +31,9 @@ public class IntegralRecordHandler extends Handler {
 			// through to the emptiness check below.
 			if (SignedRequest.handleResult(
 					IntegralRecordActivity.getProgressDialog(activity), msg)) {
-				JSONObject jsonobject1 = new JSONObject(str);
-				if (!ValidationUtils.isEmpty(jsonobject1)) {
-					JSONArray jsonarray = jsonobject1.getJSONArray("data");
+				JSONObject reply = new JSONObject(str);
+				if (!ValidationUtils.isEmpty(reply)) {
+					JSONArray jsonarray = reply.getJSONArray("data");
 					for (int i = 0; i < jsonarray.length(); i++) {
 						JSONObject jsonobject = jsonarray.getJSONObject(i);
 						CityCache recorditem = new CityCache();

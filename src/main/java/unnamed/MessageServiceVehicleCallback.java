@@ -41,11 +41,11 @@ public class MessageServiceVehicleCallback extends JsonResponseHandler {
                 {
                     // Each entry needs plate_type, plate_no and engine_no. A missing key throws
                     // and stops the loop, keeping the entries already added.
-                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    JSONObject vehicle = (JSONObject)jsonarray.opt(i);
                     Map map = new HashMap();
-                    map.put("plate_type", jsonobject1.getString("plate_type"));
-                    map.put("plate_no", jsonobject1.getString("plate_no"));
-                    map.put("engine_no", jsonobject1.getString("engine_no"));
+                    map.put("plate_type", vehicle.getString("plate_type"));
+                    map.put("plate_no", vehicle.getString("plate_no"));
+                    map.put("engine_no", vehicle.getString("engine_no"));
                     MessageServiceActivity.getVehicleList(activity).add(map);
                     i++;
                 }
