@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.sw.easydrive.R;
@@ -34,7 +33,8 @@ public class SharePopupMenu
      * The arguments are, in order: context, id, type, content, picture URL and link. The first
      * share button uses only id. The other two use type, content, picture URL and link.
      */
-    public SharePopupMenu(Context context1, String s, String s1, String s2, String s3, String s4)
+    public SharePopupMenu(Context parentContext, String moodId, String shareType, String shareContent,
+            String sharePictureUrl, String shareUrl)
     {
         popupWindow = null;
         sinaButton = null;
@@ -47,12 +47,12 @@ public class SharePopupMenu
         content = "";
         pictureUrl = "";
         url = "";
-        context = context1;
-        id = s;
-        type = s1;
-        content = s2;
-        pictureUrl = s3;
-        url = s4;
+        context = parentContext;
+        id = moodId;
+        type = shareType;
+        content = shareContent;
+        pictureUrl = sharePictureUrl;
+        url = shareUrl;
     }
 
     private void bindButtons()
@@ -70,20 +70,20 @@ public class SharePopupMenu
      */
     public void show(View view)
     {
-        View view1 = (LinearLayout)LayoutInflater.from(context).inflate(0x7f03005a, null);
-        sinaButton = (Button)view1.findViewById(R.id.dlgThirdShareBtn);
-        friendButton = (Button)view1.findViewById(R.id.dlgFriendsShareBtn);
-        circleButton = (Button)view1.findViewById(R.id.dlgFriendsCircleShareBtn);
-        cancelButton = (Button)view1.findViewById(R.id.dlgShareCancelBtn);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.popupwindow_layout_share, null);
+        sinaButton = (Button)popupView.findViewById(R.id.dlgThirdShareBtn);
+        friendButton = (Button)popupView.findViewById(R.id.dlgFriendsShareBtn);
+        circleButton = (Button)popupView.findViewById(R.id.dlgFriendsCircleShareBtn);
+        cancelButton = (Button)popupView.findViewById(R.id.dlgShareCancelBtn);
         // -1 for width and height is MATCH_PARENT, so the popup fills the window. true makes it
         // focusable.
-        popupWindow = new PopupWindow(view1, -1, -1, true);
-        popupWindow.setAnimationStyle(0x7f09001d);
+        popupWindow = new PopupWindow(popupView, -1, -1, true);
+        popupWindow.setAnimationStyle(R.style.PopupAnimation);
         ColorDrawable colordrawable = new ColorDrawable(0x7f060006);
         popupWindow.setBackgroundDrawable(colordrawable);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setContentView(view1);
+        popupWindow.setContentView(popupView);
         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Listeners can only be bound once findViewById has set the buttons. Calling bindButtons
         // before show would fail on null buttons.
