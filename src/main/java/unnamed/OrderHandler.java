@@ -67,7 +67,7 @@ class OrderHandler extends Handler
 			    aDialog.setMessage(msgSb.append("\n\n请核对以上信息！"));
 			    aDialog.setOnKeyListener(new DialogKeyListener(OrderHandler.this));
 			    aDialog.setPositiveButton("确定", new ConfirmClickListener(OrderHandler.this, params));
-			    aDialog.setNegativeButton("取消", new CancelClickListener2(OrderHandler.this, params)).create().show();
+			    aDialog.setNegativeButton("取消", new BuyServiceCancelListener(OrderHandler.this, params)).create().show();
 			} else {
 				// Every exit that does not start payment sends empty message 0 to the owner's
 				// handler.

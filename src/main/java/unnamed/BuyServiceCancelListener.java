@@ -10,12 +10,12 @@ import java.util.Map;
  * The cancel button of the order confirmation dialog. It logs the cancel event with the same price
  * and alias attributes, then sends message 0.
  */
-class CancelClickListener2 implements DialogInterface.OnClickListener{
+class BuyServiceCancelListener implements DialogInterface.OnClickListener{
 	
 	final OrderHandler orderHandler;
 	private final Map<String, String> params;
 	
-	CancelClickListener2(OrderHandler orderHandler, Map<String, String> params) {
+	BuyServiceCancelListener(OrderHandler orderHandler, Map<String, String> params) {
 		this.orderHandler = orderHandler;
 		this.params = params;
 	}
