@@ -46,7 +46,7 @@ class ViewDetailClickListener implements View.OnClickListener {
 
                     builder.setPositiveButton("确定", new AuthorizePositiveListener(this));
 
-                    builder.setNegativeButton("取消", new DismissClickListener(this));
+                    builder.setNegativeButton("取消", new VehicleAuthorizeCancelListener(this));
 
                     builder.create().show();
                 }else{
@@ -75,7 +75,7 @@ class ViewDetailClickListener implements View.OnClickListener {
 
                                         builder.setPositiveButton("确定", new AuthorizeConfirmListener(this));
 
-                                        builder.setNegativeButton("取消", new DismissClickListenerB(this));
+                                        builder.setNegativeButton("取消", new RecordAuthorizeCancelListener(this));
 
                                         builder.create().show();
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel does nothing here; the dialog closes through AlertDialog's own button handling.
  */
-class DismissClickListenerB implements DialogInterface.OnClickListener{
+class VehicleAuthorizeCancelListener implements DialogInterface.OnClickListener{
 
         private final ViewDetailClickListener parent;
 
-        DismissClickListenerB(final ViewDetailClickListener parent) {
+        VehicleAuthorizeCancelListener(final ViewDetailClickListener parent) {
             this.parent = parent;
         }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel does nothing here; the dialog closes through AlertDialog's own button handling.
  */
-class DismissClickListener implements DialogInterface.OnClickListener{
+class RecordAuthorizeCancelListener implements DialogInterface.OnClickListener{
 
         private final ViewDetailClickListener parent;
 
-        DismissClickListener(final ViewDetailClickListener parent) {
+        RecordAuthorizeCancelListener(final ViewDetailClickListener parent) {
             this.parent = parent;
         }
 
