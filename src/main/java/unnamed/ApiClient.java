@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * 接口请求客户端：拼接完整请求地址并发送请求
  */

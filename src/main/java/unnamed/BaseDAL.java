@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * 功能介绍：BaseDAL
  * 注意：

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * 功能介绍：订单数据接口
  * 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.loopj.android.http.RequestParams;
 import com.sw.easydrive.ui.utility.PlateRetrievalActivity;
 import com.umeng.analytics.MobclickAgent;
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.loopj.android.http.RequestParams;
 import com.sw.easydrive.TestSupport;
 
 import java.io.File;

@@ -37,7 +37,7 @@ import unnamed.HashUtil;
 import unnamed.NetworkUtil;
 import unnamed.OrderDAL;
 import unnamed.PrefsUtil;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.SignedRequest;
 import unnamed.UserDataHandler;
 import unnamed.UserInfoHandler;

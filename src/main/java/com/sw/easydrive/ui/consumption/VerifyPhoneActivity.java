@@ -13,7 +13,7 @@ import com.sw.easydrive.R;
 import com.sw.easydrive.ui.TipsActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.VehicleDAL;
 import unnamed.NetworkUtil;
 import unnamed.SmsCodeRunnable;

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.JsonRequestCallback;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.FeedAdapter;
 import unnamed.UserDAL;
 import unnamed.NetworkUtil;

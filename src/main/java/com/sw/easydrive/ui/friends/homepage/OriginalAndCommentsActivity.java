@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.CommentsAdapter;
 import unnamed.UserDAL;
 import unnamed.NetworkUtil;

@@ -12,7 +12,7 @@ import com.sw.easydrive.ui.TipsActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.JsonRequestCallback;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.UserDAL;
 import unnamed.NetworkUtil;
 import unnamed.CommentCallback;

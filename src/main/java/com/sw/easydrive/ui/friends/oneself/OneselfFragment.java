@@ -31,7 +31,7 @@ import unnamed.OneselfListCallback;
 import unnamed.OneselfRefreshListener;
 import unnamed.OneselfUserInfoCallback;
 import unnamed.OneselfUserInfoClickListener;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.StringUtil;
 import unnamed.UserDAL;
 

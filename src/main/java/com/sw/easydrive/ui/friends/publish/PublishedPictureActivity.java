@@ -24,7 +24,7 @@ import unnamed.NetworkUtil;
 import unnamed.PublishedPictureCallback;
 import unnamed.PublishedPictureCloseListener;
 import unnamed.PublishedPictureSubmitListener;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.UserDAL;
 
 /**

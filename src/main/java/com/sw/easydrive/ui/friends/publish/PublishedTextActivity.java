@@ -17,7 +17,7 @@ import unnamed.NetworkUtil;
 import unnamed.PublishedTextCallback;
 import unnamed.PublishedTextCloseListener;
 import unnamed.PublishedTextSubmitListener;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.StringUtil;
 import unnamed.UserDAL;
 

@@ -19,7 +19,7 @@ import unnamed.MessageServicePlateSelectListener;
 import unnamed.MessageServiceSubmitCallback;
 import unnamed.MessageServiceVehicleCallback;
 import unnamed.PaymentDAL;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.StringUtil;
 
 /**

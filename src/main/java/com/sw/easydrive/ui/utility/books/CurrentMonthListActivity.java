@@ -34,7 +34,7 @@ import unnamed.CurrentMonthListHandler;
 import unnamed.CurrentMonthListItemClickListener;
 import unnamed.CurrentMonthListRefreshListener;
 import unnamed.DialogHelper;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.ValidationUtils;
 
 /**

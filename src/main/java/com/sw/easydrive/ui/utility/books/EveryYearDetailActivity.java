@@ -40,7 +40,7 @@ import unnamed.EveryYearDetailList11ClickListener;
 import unnamed.EveryYearDetailList12ClickListener;
 import unnamed.EveryYearDetailCallback;
 import unnamed.ListViewUtils;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.StringUtil;
 
 /**

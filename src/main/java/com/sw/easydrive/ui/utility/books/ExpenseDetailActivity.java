@@ -14,7 +14,7 @@ import unnamed.ConsumeDAL;
 import unnamed.DialogHelper;
 import unnamed.ExpenseDetailCallback;
 import unnamed.ExpenseDetailClickListener;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Shows a single bill passed in the intent extras and offers deleting it on the server.

@@ -21,7 +21,7 @@ import unnamed.NetworkUtil;
 import unnamed.RecordActivityOptionDialogListener;
 import unnamed.RecordActivityTypeDialogListener;
 import unnamed.RecordSaveCallback;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.StringUtil;
 
 /*
