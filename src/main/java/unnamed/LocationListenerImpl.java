@@ -12,22 +12,22 @@ class LocationListenerImpl implements LocationListener {
 	}
 
 	/**
-	 * A new fix clears the temporarily-unavailable flag. PromptRequestPermission runs only while
+	 * A new fix clears the temporarily-unavailable flag. setGpsAvailable runs only while
 	 * updateEnabled is set.
 	 */
 	public void onLocationChanged(Location paramLocation) {
-		presenter.AreaList(paramLocation);
+		presenter.setLastLocation(paramLocation);
 		presenter.temporarilyUnavailable = false;
 		if (presenter.updateEnabled)
-			presenter.PromptRequestPermission(true);
+			presenter.setGpsAvailable(true);
 	}
 
 	/**
-	 * A disabled provider passes a null location and calls PromptRequestPermission with false.
+	 * A disabled provider passes a null location and calls setGpsAvailable with false.
 	 */
 	public void onProviderDisabled(String paramString) {
-		presenter.AreaList(null);
-		presenter.PromptRequestPermission(false);
+		presenter.setLastLocation(null);
+		presenter.setGpsAvailable(false);
 	}
 
 	public void onProviderEnabled(String paramString) {
@@ -40,14 +40,14 @@ class LocationListenerImpl implements LocationListener {
 		default:
 			return;
 		case 0:
-			presenter.AreaList(null);
-			presenter.PromptRequestPermission(false);
+			presenter.setLastLocation(null);
+			presenter.setGpsAvailable(false);
 			return;
 		case 1:
 			// The moment the status turned temporarily unavailable is kept in unavailableTime.
 			presenter.unavailableTime = System.currentTimeMillis();
 			presenter.temporarilyUnavailable = true;
-			presenter.PromptRequestPermission(false);
+			presenter.setGpsAvailable(false);
 			return;
 		// Available falls through to clear the flag. Any other status returns with nothing
 		// changed.

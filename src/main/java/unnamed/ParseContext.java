@@ -68,12 +68,12 @@ public class ParseContext {
 	}
 
 	/** 保存GPS定位结果 */
-	public void AreaList(Location location) {
+	public void setLastLocation(Location location) {
 		lastLocation = location;
 	}
 
 	/** GPS是否可用 */
-	public void PromptRequestPermission(boolean available) {
+	public void setGpsAvailable(boolean available) {
 		gpsAvailable = available;
 	}
 }
