@@ -16,25 +16,25 @@ class DispatchHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                owner.c();
+                owner.start();
                 return;
             case 2:
-                owner.d();
+                owner.stop();
                 return;
             case 12:
                 owner.b();
                 return;
             case 3:
-                owner.d(message);
+                owner.setLocationOption(message);
                 return;
             case 4:
-                owner.h();
+                owner.requestLocation();
                 return;
             case 5:
-                owner.e(message);
+                owner.addListener(message);
                 return;
             case 6:
-                owner.f(message);
+                owner.removeListener(message);
                 return;
             case 7:
                 owner.i();
@@ -53,10 +53,10 @@ class DispatchHandler extends Handler {
                 return;
             // Codes 21 and 26 share one call and pass their own code along.
             case 21:
-                owner.a(message, 21);
+                owner.deliverLocation(message, 21);
                 return;
             case 26:
-                owner.a(message, 26);
+                owner.deliverLocation(message, 26);
                 return;
             case 27:
                 owner.g(message);

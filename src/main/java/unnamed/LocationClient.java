@@ -53,13 +53,13 @@ public class LocationClient {
 	}
 
 	/** 1：启动 */
-	void c() {
+	void start() {
 		started = true;
 		relay(1, locationOption);
 	}
 
 	/** 2：停止 */
-	void d() {
+	void stop() {
 		started = false;
 		relay(2, null);
 	}
@@ -70,27 +70,27 @@ public class LocationClient {
 	}
 
 	/** 3：设置定位参数 */
-	void d(Message message) {
+	void setLocationOption(Message message) {
 		locationOption = message.obj;
 		relay(3, message.obj);
 	}
 
 	/** 4：请求一次定位（只在启动后） */
-	void h() {
+	void requestLocation() {
 		if (started) {
 			relay(4, locationOption);
 		}
 	}
 
 	/** 5：注册监听者 */
-	void e(Message message) {
+	void addListener(Message message) {
 		if (message.obj != null && !listeners.contains(message.obj)) {
 			listeners.add(message.obj);
 		}
 	}
 
 	/** 6：注销监听者 */
-	void f(Message message) {
+	void removeListener(Message message) {
 		listeners.remove(message.obj);
 	}
 
@@ -125,7 +125,7 @@ public class LocationClient {
 	}
 
 	/** 21、26：定位结果，交给每个监听者 */
-	void a(Message message, int code) {
+	void deliverLocation(Message message, int code) {
 		if (!(message.obj instanceof Location)) {
 			return;
 		}
