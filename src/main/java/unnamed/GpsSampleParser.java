@@ -345,17 +345,17 @@ public class GpsSampleParser {
 								pointCount++;
 
 								GpsPoint point = null;
-								int s = 0;
-								int busStation = 0;
-								int x = 0;
-								int y = 0;
+								int id = 0;
+								int elevation = 0;
+								int direction = 0;
+								int signalLevel = 0;
 
-								s = Integer.valueOf(wdpz[i]);
-								busStation = Integer.valueOf(wdpz[i + 1]);
-								x = Integer.valueOf(wdpz[i + 2]);
-								y = (i + 3 >= wdpz.length || wdpz[i + 3].equals("")) ? 0 : Integer.valueOf(wdpz[i + 3]);
+								id = Integer.valueOf(wdpz[i]);
+								elevation = Integer.valueOf(wdpz[i + 1]);
+								direction = Integer.valueOf(wdpz[i + 2]);
+								signalLevel = (i + 3 >= wdpz.length || wdpz[i + 3].equals("")) ? 0 : Integer.valueOf(wdpz[i + 3]);
 								
-								point = new GpsPoint(this ,s, x, busStation, y);
+								point = new GpsPoint(this ,id, direction, elevation, signalLevel);
 								Listwdpz.add(point);
 							}
 						}
@@ -399,15 +399,15 @@ public class GpsSampleParser {
 	/**
 	 * Returns yaw, which is 500 when the field was empty or "nan".
 	 */
-	public double getMaxRange() {
+	public double getYaw() {
 		return yaw;
 	}
 
-	public double getWindMin() {
+	public double getDirectionMin() {
 		return direction_Min;
 	}
 
-	public double getWindMid() {
+	public double getDirectionMid() {
 		return direction_Mid;
 	}
 
