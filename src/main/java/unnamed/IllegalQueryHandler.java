@@ -86,7 +86,7 @@ public class IllegalQueryHandler extends Handler {
                         Intent intent = new Intent();
                         intent.setClass(IllegalListActivity.getContext(this.activity), TipsActivity.class);
                         intent.putExtra("noillegal", IllegalListActivity.getQueryMode(this.activity));
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         IllegalListActivity.getContext(this.activity).startActivity(intent);
                         this.activity.finish();
                         return;
@@ -102,7 +102,7 @@ public class IllegalQueryHandler extends Handler {
                     // set here goes to both adapters.
                     if (!StringUtil.isEmpty(paidTip) && IllegalListActivity.getIllegalArray(this.activity).length() >= 2) {
                         IllegalListActivity.setPaid(this.activity, true);
-                        Toast.makeText(IllegalListActivity.getContext(this.activity), paidTip, 0).show();
+                        Toast.makeText(IllegalListActivity.getContext(this.activity), paidTip, Toast.LENGTH_SHORT).show();
                     }
                     // A filled engine number gives dataReady false, and the rows then show fine,
                     // points and date. Otherwise a row shows only the raw WFSJ value.
@@ -239,11 +239,11 @@ public class IllegalQueryHandler extends Handler {
             }
         } catch (JSONException e) {
             // Any JSON error ends on the failure screen, carrying the pay mode under "getfailed".
-            Intent intent2 = new Intent();
-            intent2.setClass(IllegalListActivity.getContext(this.activity), TipsActivity.class);
-            intent2.putExtra("getfailed", IllegalListActivity.getPayMode(this.activity));
-            intent2.setFlags(67108864);
-            IllegalListActivity.getContext(this.activity).startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(IllegalListActivity.getContext(this.activity), TipsActivity.class);
+            intent.putExtra("getfailed", IllegalListActivity.getPayMode(this.activity));
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            IllegalListActivity.getContext(this.activity).startActivity(intent);
             this.activity.finish();
         } finally {
             // Runs on every path, including the early return after finish().
