@@ -8,14 +8,14 @@ public class DateUtils {
 	public static String formatDateString(String time,
 			String pattern) {
 		SimpleDateFormat simpleTime = new SimpleDateFormat(pattern);
-		return simpleTime.format(new Date(time)).toString();
+		return simpleTime.format(new Date(time));
 	}
 
 	public static String formatTimeMillis(long paramLong, String paramString) {
 		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
 				paramString);
 		Date localDate = new Date(paramLong);
-		return localSimpleDateFormat.format(localDate).toString();
+		return localSimpleDateFormat.format(localDate);
 	}
 
 	public static String formatTimestamp(long millis, String pattern) {
@@ -50,8 +50,8 @@ public class DateUtils {
 		Date localDate = new Date(System.currentTimeMillis());
 		Calendar localCalendar = Calendar.getInstance();
 		localCalendar.setTime(localDate);
-		localCalendar.add(1, -2);
-		localCalendar.add(2, 0);
+		localCalendar.add(Calendar.YEAR, -2);
+		localCalendar.add(Calendar.MONTH, 0);
 		return localSimpleDateFormat
 				.format(localCalendar.getTime());
 	}
@@ -60,6 +60,6 @@ public class DateUtils {
 		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd");
 		return localSimpleDateFormat
-				.format(new Date(System.currentTimeMillis())).toString();
+				.format(new Date(System.currentTimeMillis()));
 	}
 }
