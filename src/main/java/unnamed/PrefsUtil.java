@@ -20,7 +20,7 @@ public class PrefsUtil {
 	 */
 	public static String getPreference(Context context, String key) {
 		// Every method uses the same file, "MyPrefsFile", with mode 0 (private).
-		SharedPreferences prefs = context.getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences prefs = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		return prefs.getString(key, "");
 	}
 	
@@ -30,7 +30,7 @@ public class PrefsUtil {
 	public static void putObject(Context context, Object anObject, String key) {
 	    // anObject must be Serializable. Otherwise the IOException is printed and nothing is
 	    // stored.
-	    SharedPreferences prefs = context.getSharedPreferences("MyPrefsFile", 0);
+	    SharedPreferences prefs = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 	    ObjectOutputStream oos;
 	    ByteArrayOutputStream baos;
 		try {
@@ -51,7 +51,7 @@ public class PrefsUtil {
 	 * 添加一个键值
 	 */
 	public static void putString(Context context, String key, String value){
-		SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -64,7 +64,7 @@ public class PrefsUtil {
 		// A missing, empty or unreadable value returns this plain Object instead of null, so
 		// callers must check the type.
 		Object anObject = new Object();
-		SharedPreferences prefs = context.getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences prefs = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		String restoredText = prefs.getString(key, "");// 读取的Base64字符串
 		byte[] base64Bytes = Base64Util.decode(restoredText.getBytes());
 		ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
