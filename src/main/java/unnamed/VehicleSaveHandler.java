@@ -38,13 +38,13 @@ public class VehicleSaveHandler extends Handler {
 
 			AddVehicleActivity.setPickedIndex(activity, 1);
 
-			String valiKey = PrefsUtil.getPreference(
+			String carCount = PrefsUtil.getPreference(
 					activity.getApplicationContext(),
 					"CARACCOUNT");
-			if (!ValidationUtils.isEmpty(valiKey)) {
+			if (!ValidationUtils.isEmpty(carCount)) {
 				// 更新数量
 				AddVehicleActivity.setPickedIndex(activity, Integer.valueOf(
-						valiKey).intValue() + 1);
+						carCount).intValue() + 1);
 			}
 			PrefsUtil.putString(activity.getApplicationContext(),
 					"CARACCOUNT",
