@@ -30,8 +30,7 @@ public class ImageUtils {
 	    float scaleHeight = ((float) newHeight) / height;         
 	    matrix.postScale(scaleWidth, scaleHeight);
 	    // true turns on filtering while scaling.
-	    Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-	    return bmp;
+	    return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	  }
 	  
 	  
