@@ -10,12 +10,12 @@ public class PayRequester {
 	String response = null;
 	String url = null;
 
-	public void requestPay(String paramString1, String paramString2,
-			Context paramContext, Handler paramHandler) {
-		url = paramString1;
-		context = paramContext;
-		handler = paramHandler;
-		payData = paramString2;
+	public void requestPay(String url, String payData,
+			Context context, Handler handler) {
+		this.url = url;
+		this.context = context;
+		this.handler = handler;
+		this.payData = payData;
 		new Thread(new PayRequestTask(this)).start();
 	}
 }
