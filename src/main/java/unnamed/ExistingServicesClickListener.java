@@ -17,8 +17,8 @@ public class ExistingServicesClickListener implements View.OnClickListener {
 
     final ExistingServicesActivity activity;
 
-    public ExistingServicesClickListener(ExistingServicesActivity activity1) {
-        activity = activity1;
+    public ExistingServicesClickListener(ExistingServicesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
