@@ -32,7 +32,7 @@ class UppayRequestTask implements Runnable
         Double wfTotal = 0.00;
         Double znTotal = 0.00;
         Double sxfTotal = 0.00;
-        Double countTootal = 0.00;
+        Double sumTotal = 0.00;
         // 请求过程出现异常时不组装结果
         boolean needResult = true;
         maps = new HashMap<String, String>();
@@ -110,7 +110,7 @@ class UppayRequestTask implements Runnable
 						znTotal = znTotal + znj;
 						sxfTotal = sxfTotal + sxf;
 					}
-					countTootal = wfTotal + znTotal + sxfTotal;
+					sumTotal = wfTotal + znTotal + sxfTotal;
 				}
             }
         } catch (Exception e) {
@@ -146,7 +146,7 @@ class UppayRequestTask implements Runnable
 	            }else{
 	            	maps.put("tn", tnStr);
 	                // The values are Double strings, for example "320.0".
-	                maps.put("sum", String.valueOf(countTootal));
+	                maps.put("sum", String.valueOf(sumTotal));
 	                maps.put("twfje", String.valueOf(wfTotal));
 	                maps.put("tznj", String.valueOf(znTotal));
 	                maps.put("tsxf", String.valueOf(sxfTotal));
