@@ -107,7 +107,6 @@ public class IllegalQueryHandler extends Handler {
                     // A filled engine number gives dataReady false, and the rows then show fine,
                     // points and date. Otherwise a row shows only the raw WFSJ value.
                     if (IllegalListActivity.isEngineFilled(this.activity)) {
-                        IllegalListActivity.getIllegalArray(this.activity).length();
                         IllegalListActivity.setDataReady(this.activity, false);
                     } else {
                         IllegalListActivity.setDataReady(this.activity, true);
